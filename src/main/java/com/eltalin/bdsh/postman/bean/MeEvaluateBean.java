@@ -1,0 +1,24 @@
+package com.eltalin.bdsh.postman.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Fields are public and have no accessors, so they are read and written directly.
+ */
+public class MeEvaluateBean implements Serializable {
+
+    public String error;
+    public int status;
+    public InfoBean info;
+
+    public static class InfoBean {
+        public List<MeEvaluateData> datas;
+    }
+
+    /**
+     * This class declares no fields, so entries in datas carry no data of their own.
+     */
+    public static class MeEvaluateData {
+    }
+}

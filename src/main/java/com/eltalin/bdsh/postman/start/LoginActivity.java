@@ -1,0 +1,4 @@
+package com.eltalin.bdsh.postman.start;
+
+public class LoginActivity extends LoginBaseActivity {
+}

@@ -1,0 +1,27 @@
+package com.eltalin.postman.adapter.zb;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.eltalin.kaopusongps.R;
+import com.eltalin.postman.bean.zb.KPBankListBean;
+
+import java.util.List;
+
+/**
+ * Shows one bank name per row, with the same layout as KPBankAddressAdapter.
+ */
+public class KPBankListAdapter extends BaseQuickAdapter<KPBankListBean.DataBean, BaseViewHolder> {
+
+    public KPBankListAdapter(List<KPBankListBean.DataBean> data) {
+        super(R.layout.kp_item_banklist, data);
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, KPBankListBean.DataBean item) {
+        TextView tvBankName=(TextView) helper.getView(R.id.tv_bankName);
+        tvBankName.setText(item.getBankName());
+    }
+}
