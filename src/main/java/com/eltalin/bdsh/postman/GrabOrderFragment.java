@@ -52,7 +52,7 @@ public class GrabOrderFragment extends GrabOrderBaseFragment {
 				CommonRequestResultBean resultBead = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
 				// A status other than 1 shows the server's error text; the list is left unchanged.
 				if (1 == resultBead.getStatus()) {
-					getNewsOrder(false,0);
+					getNewsOrder(false,0L);
 				}else{
 					ToastUtil.showToast(getActivity(), resultBead.getError());
 				}
@@ -78,7 +78,7 @@ public class GrabOrderFragment extends GrabOrderBaseFragment {
 				sysCommon.print(responseInfo.result.toString());
 				CommonRequestResultBean resultBead = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
 				if (1 == resultBead.getStatus()) {
-					getNewsOrder(false,0);
+					getNewsOrder(false,0L);
 				}else{
 					ToastUtil.showToast(getActivity(), resultBead.getError());
 				}

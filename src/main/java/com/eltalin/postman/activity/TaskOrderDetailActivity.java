@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -79,11 +79,11 @@ public class TaskOrderDetailActivity extends BaseActivity implements View.OnClic
     MapView mapView;
     RelativeLayout rl_price_prepaid;
     ScrollView sv_scrollView;
-    @Bind(R.id.tv_order_type)
+    @BindView(R.id.tv_order_type)
     TextView tvOrderType;
-    @Bind(R.id.tv_order_type2)
+    @BindView(R.id.tv_order_type2)
     TextView tvOrderType2;
-    @Bind(R.id.tv_price_prepaid)
+    @BindView(R.id.tv_price_prepaid)
     TextView tv_price_prepaid;
     private String orderNo = "";
     private TextView tv_back, tv_main_title, tv_main_right, tv_shopname, tv_refuse, tv_grab;

@@ -56,6 +56,9 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import me.leefeng.promptlibrary.PromptButton;
+import me.leefeng.promptlibrary.PromptButtonListener;
+import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * Screen listing new orders a postman can grab or answer. Polls the server every refreshTimeSpace
@@ -205,8 +208,20 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                                 }
                             }
                         } else {
-                            // Other system types grab without a company id.
-                            grabOrder(orderNo, 0, "");
+                            // Other system types confirm first, then grab without a company id.
+                            final PromptDialog infoDialog = new PromptDialog(getActivity());
+                            infoDialog.showWarnAlert("确定抢单吗？", new PromptButton(getString(R.string.cancel), new PromptButtonListener() {
+                                @Override
+                                public void onClick(PromptButton button) {
+                                    infoDialog.dismiss();
+                                }
+                            }), new PromptButton(getString(R.string.confirm), new PromptButtonListener() {
+                                @Override
+                                public void onClick(PromptButton button) {
+                                    infoDialog.dismiss();
+                                    grabOrder(orderNo, 0, "");
+                                }
+                            }));
                         }
                     }
                 }

@@ -106,6 +106,8 @@ public class OrderDetailBaseActivity extends BaseActivity implements View.OnClic
     TextView tvSpecial;
     @BindView(R.id.tv_special_price)
     TextView tvSpecialPrice;
+    @BindView(R.id.tv_order_price)
+    TextView tvOrderPrice;
     @BindView(R.id.tv_order_remarks)
     TextView tvOrderRemarks;
     private TextView     tv_change_man, tv_pull, tv_jiedan_time, tv_daodian_time, tv_quhuo_time, tv_songda_time;

@@ -188,7 +188,7 @@ public class ProcessedFragment extends BaseFragment implements View.OnClickListe
                 double lat = dataBeanList.get(i).getLat();
                 double lng = dataBeanList.get(i).getLng();
 
-                float distance = DistributionUtils.getDistance(new NaviLatLng(shopLat, shopLng), new NaviLatLng(lat, lng));
+                double distance = DistributionUtils.getDistance(new NaviLatLng(shopLat, shopLng), new NaviLatLng(lat, lng));
                 double doubleres = DoubleUtil.changeDouble1(distance);
                 dataBeanList.get(i).setLength(doubleres);
             }

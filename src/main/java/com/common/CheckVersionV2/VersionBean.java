@@ -1,0 +1,78 @@
+package com.common.CheckVersionV2;
+
+/**
+ * Gson target of the version-check response: status 1 = ok; info describes the newest build.
+ */
+public class VersionBean {
+
+    private int status;
+    private String error;
+    private InfoBean info;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+        /** Version code of the newest build, as text. */
+        private String currVersionCode;
+        /** 1 = offer the update to the user. */
+        private int isShow;
+        /** 1 = the update cannot be declined. */
+        private int isForce;
+        /** APK download address. */
+        private String updateUrl;
+
+        public String getCurrVersionCode() {
+            return currVersionCode;
+        }
+
+        public void setCurrVersionCode(String currVersionCode) {
+            this.currVersionCode = currVersionCode;
+        }
+
+        public int getIsShow() {
+            return isShow;
+        }
+
+        public void setIsShow(int isShow) {
+            this.isShow = isShow;
+        }
+
+        public int getIsForce() {
+            return isForce;
+        }
+
+        public void setIsForce(int isForce) {
+            this.isForce = isForce;
+        }
+
+        public String getUpdateUrl() {
+            return updateUrl;
+        }
+
+        public void setUpdateUrl(String updateUrl) {
+            this.updateUrl = updateUrl;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the AMap search SDK (com.amap.api.services), not served by any registry: only what the app uses.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+/** One leg of a ride path. */
+public class RideStep {
+    private final String instruction;
+    private final float distance;
+    private final float duration;
+    private final List<LatLonPoint> polyline;
+
+    public RideStep(String instruction, float distance, float duration, List<LatLonPoint> polyline) {
+        this.instruction = instruction;
+        this.distance = distance;
+        this.duration = duration;
+        this.polyline = polyline;
+    }
+
+    public String getInstruction() {
+        return instruction;
+    }
+
+    /** Metres. */
+    public float getDistance() {
+        return distance;
+    }
+
+    /** Seconds. */
+    public float getDuration() {
+        return duration;
+    }
+
+    public List<LatLonPoint> getPolyline() {
+        return polyline;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview), not served by any registry:
+// builds an OptionsPickerView.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class OptionsPickerBuilder {
+
+    private final PickerOptions options = new PickerOptions();
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        options.context = context;
+        options.optionsSelectListener = listener;
+    }
+
+    public OptionsPickerBuilder setTitleText(String text) {
+        options.textContentTitle = text;
+        return this;
+    }
+
+    public OptionsPickerBuilder setDividerColor(int dividerColor) {
+        options.dividerColor = dividerColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
+        options.textColorCenter = textColorCenter;
+        return this;
+    }
+
+    public OptionsPickerBuilder setContentTextSize(int textSizeContent) {
+        options.textSizeContent = textSizeContent;
+        return this;
+    }
+
+    public <T> OptionsPickerView<T> build() {
+        return new OptionsPickerView<>(options);
+    }
+}

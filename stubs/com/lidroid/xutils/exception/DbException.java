@@ -1,0 +1,17 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils), not served by any registry: failure of a DbUtils call.
+package com.lidroid.xutils.exception;
+
+public class DbException extends Exception {
+
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+
+    public DbException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
