@@ -2,14 +2,20 @@ package com.eltalin.kaopusongps;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltalin.bdsh.api.ApiCommonConstants;
 import com.eltalin.bdsh.api.ApiConstants;
+import com.eltalin.postman.activity.LoginActivityV2;
+import com.eltalin.postman.activity.MainActivityV2;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +40,26 @@ public final class AppTest {
         ApiCommonConstants.changeBaseHost(ApiConstants.base_host);
     }
 
+    /** Logs in through the launcher as a rider does; returns the intent it starts (the main screen). */
+    public static Intent login(String username, String password) {
+        LoginActivityV2 activity = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_username)).setText(username);
+        ((EditText) activity.findViewById(R.id.edit_userpassword)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A new rider, logged in, with the main screen open. */
+    public static MainActivityV2 openMain(String username) {
+        server().addRider(username, "secret1", "骑手" + username.substring(username.length() - 4));
+        login(username, "secret1");
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        settle(1500);
+        return main;
+    }
+
     /** Runs the main looper until the condition holds (requests answer on background threads). */
     public static boolean waitUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -55,6 +81,16 @@ public final class AppTest {
     /** Lets pending requests answer for a while. */
     public static void settle(long millis) {
         waitUntil(() -> false, millis);
+    }
+
+    /** Whether some visible text on the screen contains the given text. */
+    public static boolean shows(View root, String text) {
+        for (String shown : visibleTexts(root)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static List<String> visibleTexts(View view) {

@@ -345,9 +345,11 @@ public class MainActivityV2 extends BaseFragmentActivity2 {
         rbMine = (RadioButton) findViewById(R.id.rb_mine);
         vMsgtrip = (View)findViewById(R.id.v_msgtrip);
 
-        // This flag is only set on the first run. Nothing else in this class reads it.
+        // This flag is only set on the first run; the SDKs that MyApplication leaves off until
+        // then start here.
         if (!SharePreferenceMethodUtils.getIsInstalled()) {
             SharePreferenceMethodUtils.putIsInstalled(true);
+            MyApplication.getInstance().initSdks();
             System.out.print("首次安装");
 
         }
