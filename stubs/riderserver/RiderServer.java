@@ -122,6 +122,21 @@ public class RiderServer {
         return smsCodes.get(phone);
     }
 
+    /** What the server holds in a rider's field (password, payPassword, name, sex, signPhoto,
+     *  postmanType, idCard, city...), for tests to check; null when there is no such rider. */
+    public synchronized String riderField(String username, String field) {
+        Rider r = riders.get(username);
+        if (r == null) {
+            return null;
+        }
+        try {
+            Object v = Rider.class.getDeclaredField(field).get(r);
+            return v == null ? null : String.valueOf(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no rider field " + field);
+        }
+    }
+
     public synchronized void addRider(String username, String password, String name) {
         addRider(username, password, name, 1);
     }
