@@ -484,7 +484,7 @@ final class AccountRoutes {
                 "phone2", u.phone2, "hxAccount", u.hxAccount(), "hxPassword", RiderServer.md5(u.hxAccount()).substring(0, 12),
                 "isCert", isCert,
                 "postman", obj("province", u.province, "city", u.city, "county", u.county,
-                        "postmanType", u.postmanType, "isVerify", u.idVerify == 1 ? 1 : 0));
+                        "postmanType", u.postmanType, "isVerify", u.idVerify == 1 || u.idVerify == 2 ? u.idVerify : 0));
     }
 
     private static Rider existing(RiderServer s, String username) {

@@ -303,6 +303,11 @@ public class RiderServer {
         r.backNote = note;
     }
 
+    /** Test only: the rider has sent the real-name documents and waits for the review. */
+    public synchronized void setVerifyPending(String username) {
+        rider(username).idVerify = 2;
+    }
+
     /** Test only: face verification result; otherwise every face check answers "not verified". */
     public synchronized void setFaceVerified(String username, boolean passed) {
         rider(username).faceVerified = passed;
@@ -402,6 +407,12 @@ public class RiderServer {
         sysSettings.put("isCashOnDelivery", 0);
         sysSettings.put("postmanCanSeeUserInfo", 24);
         sysSettings.put("hasOrder", 1);
+        // SysSettingUtils stores these as ints: a missing one stops it before the rest and event 99
+        for (String key : new String[]{"isShowZhekouTip", "isNewVersionPage", "useOriginalMaterial", "isOpenIntegral",
+                "urgentDeliveryPrice", "awardAndSaleModel", "deliveryRange", "sellCountType", "isAutoZhekouGood",
+                "shopDeliveryPriceType", "doorRefreshTime"}) {
+            sysSettings.put(key, 0);
+        }
         setMobileSetting("postmanHasRegister", "1", "");
         setMobileSetting("postmanHasTelCodeLogin", "1", "");
         setMobileSetting("isShowInternational", "0", "");
