@@ -83,7 +83,7 @@ public class ContryListActivityTest {
         assertEquals(View.GONE, login.findViewById(R.id.btn_language).getVisibility());
     }
 
-    /** The first intent started for the given screen, dropping the ones before it; null if none. */
+    /** Takes started intents, newest first, until one for the given screen; null if none. */
     private static Intent started(Activity activity, Class<?> screen) {
         Intent intent;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {

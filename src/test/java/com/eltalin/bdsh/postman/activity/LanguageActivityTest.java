@@ -64,6 +64,7 @@ public class LanguageActivityTest {
         page.findViewById(R.id.txt_chinese).performClick();
         assertEquals("cn", SharePreferenceMethodUtils.getShareSameLanguage());
         Intent restart = started(page, LoginActivityV2.class);
+        started(page, Void.class); // drops the older ones
 
         LoginActivityV2 chinese = Robolectric.buildActivity(LoginActivityV2.class, restart).setup().get();
         AppTest.settle(1500);
@@ -73,7 +74,7 @@ public class LanguageActivityTest {
         assertNull(started(chinese, LanguageActivity.class));
     }
 
-    /** The first intent started for the given screen, dropping the ones before it; null if none. */
+    /** Takes started intents, newest first, until one for the given screen; null if none. */
     private static Intent started(Activity activity, Class<?> screen) {
         Intent intent;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
