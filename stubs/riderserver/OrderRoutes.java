@@ -216,7 +216,8 @@ final class OrderRoutes {
         s.auth("/action/postman/order/change", r -> {
             Order o = find(s, r);
             String to = r.need("toUsername", "请选择骑手");
-            if (!mine(o, r.user) || !inProgress(o)) {
+            // A system-dispatched order (13) may be handed on instead of being confirmed.
+            if (!mine(o, r.user) || !(inProgress(o) || o.status == 13)) {
                 throw new Fail("该订单不能转单");
             }
             if (to.equals(r.user.username) || !s.riders.containsKey(to)) {
@@ -237,6 +238,10 @@ final class OrderRoutes {
             mayTakeOrders(s, r.user);
             o.postman = r.user.username;
             o.changePostman = null;
+            if (o.status == 13) {
+                o.status = 8;
+                o.sureTime = System.currentTimeMillis();
+            }
             return ok();
         });
         s.auth("/action/postman/order/change/refuse", r -> {
@@ -403,7 +408,7 @@ final class OrderRoutes {
     static boolean inHall(Order o, Rider u) {
         return (o.postman == null && (o.status == 5 || o.status == 2))
                 || (o.status == 13 && u.username.equals(o.postman))
-                || (u.username.equals(o.changePostman) && inProgress(o));
+                || (u.username.equals(o.changePostman) && (inProgress(o) || o.status == 13));
     }
 
     private static void backToHall(Order o) {
@@ -548,7 +553,7 @@ final class OrderRoutes {
                 "postmanPhone", pm == null ? null : pm.telPhone, "postmanImageUrl", pm == null ? null : pm.signPhoto,
                 "changePostman", o.changePostman, "postmanSureBySys", o.sureBySys,
                 "postmanSureTime", o.sureTime, "postmanArrShopTime", o.arriveTime, "postmanPullTime", o.pullTime,
-                "postmanFinishTime", o.finishTime, "verifyCode", o.verifyCode, "isZiQu", 0, "isComment", 0,
+                "postmanFinishTime", o.finishTime, "verifyCode", o.verifyCode, "isZiQu", 0, "ziQuTime", 0, "isComment", 0,
                 "isRefundApply", o.isRefundApply, "refundReason", o.refundReason, "rejectReason", o.rejectReason,
                 "cancelReason", o.cancelReason, "reBackReason", o.backReason,
                 "distance", length, "length", length, "post_shopLength", toShop, "post_userLength", toUser,

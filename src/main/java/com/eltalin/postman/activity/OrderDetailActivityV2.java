@@ -781,14 +781,12 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
     private boolean checkPosition(int type) {
         LatLng latLng1 = new LatLng(ManagementFragmentV2.nowLat, ManagementFragmentV2.nowLng);
         LatLng latLng2;
+        // The shop and customer positions are kept for every order type; orderInfo is only set
+        // for some types.
         if (type == 0) {
-            Double shoplLat = orderInfo.getShopLat();
-            Double shopLng = orderInfo.getShopLng();
-            latLng2 = new LatLng(shoplLat, shopLng);
+            latLng2 = new LatLng(latEndD_shop, lngEndD_shop);
         } else {
-            Double userLat = orderInfo.getLat();
-            Double userLng = orderInfo.getLng();
-            latLng2 = new LatLng(userLat, userLng);
+            latLng2 = new LatLng(latEndD_user, lngEndD_user);
         }
         float v = AMapUtils.calculateLineDistance(latLng2, latLng1);
         // The limit is in metres. For example, 299.9 passes and 300.0 fails.
@@ -886,7 +884,8 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                     //商家寄到店按钮
                     arrivalShop(orderNo);
 
-                } else if (tv_grab.getText().equals(getResources().getString(R.string.order))){
+                } else if (tv_grab.getText().equals(getResources().getString(R.string.order)) && !Integer.valueOf(13).equals(orderStatus)){
+                    // A system-dispatched order (13) shares this label; it is confirmed below.
                     setChangeaccept(orderNo);
 
                 }else if (tv_grab.getText().equals(getResources().getString(R.string.user_phone))) {
