@@ -222,8 +222,12 @@ public class RiderServer {
         sysSettings.put(key, value);
     }
 
-    /** A code of the mobile settings list (code, val, note), e.g. hasShopPaotui. */
+    /** A code of the mobile settings list (code, val, note), e.g. hasShopPaotui; a null val removes it. */
     public synchronized void setMobileSetting(String code, String val, String note) {
+        if (val == null) {
+            mobileSettings.remove(code);
+            return;
+        }
         mobileSettings.put(code, new String[]{val, note});
     }
 

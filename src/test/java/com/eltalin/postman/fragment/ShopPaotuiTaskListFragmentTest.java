@@ -167,7 +167,7 @@ public class ShopPaotuiTaskListFragmentTest {
             assertEquals(refunding, shadowOf(main).getNextStartedActivity().getStringExtra(OrderDetailActivityV2.EXTRA_CODE.S_ORDER_NO));
             assertEquals(-1, position(refunds, finished));
         } finally {
-            AppTest.server().setMobileSetting("hasPsRefundOrderList", "0", "");
+            AppTest.server().setMobileSetting("hasPsRefundOrderList", null, null);
         }
     }
 
@@ -212,7 +212,7 @@ public class ShopPaotuiTaskListFragmentTest {
             assertTrue(AppTest.waitUntil(() -> "未到达顾客位置".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
             assertEquals(7, AppTest.server().orderStatus(orderNo));
         } finally {
-            AppTest.server().setMobileSetting("isVerificationPostmanArrivals", "0", "");
+            AppTest.server().setMobileSetting("isVerificationPostmanArrivals", null, null);
         }
     }
 
