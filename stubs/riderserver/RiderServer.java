@@ -406,6 +406,12 @@ public class RiderServer {
         sysSettings.put("isCashOnDelivery", 0);
         sysSettings.put("postmanCanSeeUserInfo", 24);
         sysSettings.put("hasOrder", 1);
+        // Shop-side switches the app stores as plain ints: every one must be sent.
+        for (String off : new String[]{"isShowZhekouTip", "isNewVersionPage", "useOriginalMaterial", "isOpenIntegral",
+                "urgentDeliveryPrice", "awardAndSaleModel", "deliveryRange", "sellCountType", "isAutoZhekouGood",
+                "shopDeliveryPriceType", "doorRefreshTime"}) {
+            sysSettings.put(off, 0);
+        }
         setMobileSetting("postmanHasRegister", "1", "");
         setMobileSetting("postmanHasTelCodeLogin", "1", "");
         setMobileSetting("isShowInternational", "0", "");

@@ -47,7 +47,7 @@ public class OrderDetailActivityV2Test {
         OrderDetailActivityV2 detail = open(shadowOf(main).getNextStartedActivity());
         View screen = detail.getWindow().getDecorView();
         assertTrue(AppTest.waitUntil(() -> AppTest.shows(screen, "G2A详情面馆牛肉面"), 5000));
-        for (String shown : new String[]{"G2A详情面馆", "南京路1号", "福州路8号", "x 2", "36.0", "6.0"}) {
+        for (String shown : new String[]{"G2A详情面馆", "南京路1号", "福州路8号", "x 2", "¥36.0", "¥6.0"}) {
             assertTrue(shown, AppTest.shows(screen, shown));
         }
 
