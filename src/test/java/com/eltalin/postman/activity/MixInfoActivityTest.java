@@ -1,0 +1,212 @@
+package com.eltalin.postman.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.eltalin.bdsh.api.MineActions;
+import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.bdsh.bean.RiderListBean;
+import com.eltalin.kaopusongps.AppRunner;
+import com.eltalin.kaopusongps.AppTest;
+import com.eltalin.kaopusongps.R;
+import com.eltalin.postman.utils.SharePreferenceMethodUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import riderserver.OrderRecords;
+import riderserver.RiderServer;
+
+/** Transfer an order to another rider, and report an order problem (MixInfoActivity from the detail). */
+@RunWith(AppRunner.class)
+public class MixInfoActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTest.pointOtherHosts();
+    }
+
+    @After
+    public void tearDown() {
+        AMapLocationClient.clearDeviceLocation();
+    }
+
+    @Test
+    public void riderTransfersAnOrderAndTheOtherRiderIsOffered() {
+        String other = "13914000112";
+        atWork(other);
+        String no = grabbedOrder("13914000111");
+        OrderDetailActivityV2 detail = detail(no);
+        TextView transfer = detail.findViewById(R.id.tv_main_right);
+        assertTrue(AppTest.waitUntil(() -> transfer.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("Transfer", transfer.getText().toString());
+        MixInfoActivity riders = next(detail, transfer);
+        assertTrue(AppTest.waitUntil(() -> rowOf(riders, other) >= 0, 5000));
+        ListView list = ((PullToRefreshListView) riders.findViewById(R.id.lv_rider)).getRefreshableView();
+        list.getAdapter().getView(rowOf(riders, other), null, list).performClick();
+        riders.findViewById(R.id.tv_main_right).performClick();
+        confirm("Transfer the order to G2B骑手12?");
+        assertTrue(AppTest.waitUntil(riders::isFinishing, 5000));
+        assertEquals("Order transferred", ShadowToast.getTextOfLatestToast());
+        assertEquals(other, OrderRecords.transferTo(AppTest.server(), no));
+
+        SharePreferenceMethodUtils.putShareAccessToken("");
+        MainActivityV2 main = AppTest.openMain(other);
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(main.getWindow().getDecorView(), "G2B转单店13914000111"), 8000));
+    }
+
+    @Test
+    public void riderReportsAProblemWithTheCurrentLocation() {
+        String no = grabbedOrder("13914000113");
+        AMapLocationClient.setDeviceLocation(30.005, 120.004, "浙江省", "杭州市", "西湖区", "文三路100号");
+        OrderDetailActivityV2 detail = detail(no);
+        MixInfoActivity report = next(detail, detail.findViewById(R.id.tv_abnormal));
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(report.getWindow().getDecorView(), "商家出餐慢"), 5000));
+        ViewGroup reasons = report.findViewById(R.id.fl_reason);
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            if (AppTest.shows(reasons.getChildAt(i), "商家出餐慢")) {
+                reasons.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("商家出餐慢", ((EditText) report.findViewById(R.id.ed_errorReason)).getText().toString());
+        report.findViewById(R.id.tv_main_right).performClick();
+        confirm(null);
+        assertTrue(AppTest.waitUntil(report::isFinishing, 5000));
+        assertEquals("Reported successfully", ShadowToast.getTextOfLatestToast());
+        List<String> held = OrderRecords.troubles(AppTest.server(), no);
+        assertEquals(1, held.size());
+        String trouble = held.get(0);
+        assertTrue(trouble, trouble.contains("\"reason\":\"商家出餐慢\"") && trouble.contains("\"lat\":\"30.005\"")
+                && trouble.contains("\"lng\":\"120.004\"") && trouble.contains("\"city\":\"杭州市\"")
+                && trouble.contains("\"address\":\"文三路100号\""));
+    }
+
+    @Test
+    public void reportNeedsAReasonAndALocationFix() {
+        String no = grabbedOrder("13914000114");
+        MixInfoActivity report = Robolectric.buildActivity(MixInfoActivity.class, new Intent()
+                .putExtra("orderNo", no).putExtra("type", "tipType")).setup().get();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(report.getWindow().getDecorView(), "车辆故障"), 5000));
+        ((EditText) report.findViewById(R.id.ed_errorReason)).setText("");
+        report.findViewById(R.id.tv_main_right).performClick();
+        confirm(null);
+        assertEquals("Please enter a reason", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) report.findViewById(R.id.ed_errorReason)).setText("车辆故障");
+        report.findViewById(R.id.tv_main_right).performClick();
+        confirm(null);
+        AppTest.settle(1000);
+        assertTrue(OrderRecords.troubles(AppTest.server(), no).isEmpty());
+        assertTrue(!report.isFinishing());
+    }
+
+    @Test
+    public void secondTransferIsRefusedByTheServer() {
+        String other = "13914000116";
+        atWork(other);
+        String no = grabbedOrder("13914000115");
+        call(cb -> OrderActions.setOrderChange(no, other, cb));
+        MixInfoActivity riders = Robolectric.buildActivity(MixInfoActivity.class, new Intent()
+                .putExtra("orderNo", no).putExtra("type", "changeOrder")).setup().get();
+        assertTrue(AppTest.waitUntil(() -> rowOf(riders, other) >= 0, 5000));
+        riders.findViewById(R.id.tv_main_right).performClick();
+        confirm(null);
+        assertTrue(AppTest.waitUntil(() -> "该订单正在转单中".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(!riders.isFinishing());
+    }
+
+    private static int rowOf(MixInfoActivity riders, String username) {
+        ListAdapter adapter = ((PullToRefreshListView) riders.findViewById(R.id.lv_rider)).getRefreshableView().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof RiderListBean.DataBean && username.equals(((RiderListBean.DataBean) item).getUsername())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Presses confirm in the latest confirm popup, after checking its text when given. */
+    private static void confirm(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) {
+            assertEquals(text, ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        }
+        dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    private static OrderDetailActivityV2 detail(String no) {
+        OrderDetailActivityV2 detail = Robolectric.buildActivity(OrderDetailActivityV2.class,
+                new Intent().putExtra("orderNo", no).putExtra("type", "pick")).setup().get();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(detail.getWindow().getDecorView(), no), 5000));
+        return detail;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, View button) {
+        button.performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A rider logs in (after the last one logged out) and goes to work. */
+    private static void atWork(String rider) {
+        AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
+        SharePreferenceMethodUtils.putShareAccessToken("");
+        AppTest.login(rider, "secret1");
+        call(cb -> MineActions.Commute("1", cb));
+    }
+
+    private static String grabbedOrder(String rider) {
+        atWork(rider);
+        String no = AppTest.server().addOrder(RiderServer.order().shop("G2B转单店" + rider, "中山路2号", "0571-2000", 30.0, 120.0)
+                .buyer("钱七", "13900003333", "南山小区", 30.01, 120.01).goods("饭", 1, 12.0).deliveryPrice(6.0));
+        call(cb -> OrderActions.grabOrder(no, cb));
+        return no;
+    }
+
+    private static void call(Consumer<RequestCallBack<String>> action) {
+        String[] out = new String[1];
+        action.accept(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                out[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                out[0] = "failed " + msg;
+            }
+        });
+        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
+        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
+    }
+}
