@@ -54,9 +54,7 @@ public class ProcessedFragment extends BaseFragment implements View.OnClickListe
         initView();
         initData();
         getNewsOrder(false);
-        // Nothing registers this fragment with EventBus in this class, so onEventMainThread only
-        // runs if it is registered elsewhere.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
