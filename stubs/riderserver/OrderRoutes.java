@@ -335,7 +335,8 @@ final class OrderRoutes {
         s.auth("/action/postman/history/statistics", r -> {
             long start = time(r.p("startTime"), 0);
             long end = time(r.p("endTime"), System.currentTimeMillis());
-            if (str(r.p("endTime")).contains("-")) {
+            // a date, or a date's midnight, ends with that whole day
+            if (str(r.p("endTime")).contains("-") || end == dayStart(end)) {
                 end += 86399999L;
             }
             Map<String, double[]> days = new LinkedHashMap<>();
