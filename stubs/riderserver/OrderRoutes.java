@@ -340,7 +340,8 @@ final class OrderRoutes {
         s.auth("/action/postman/history/statistics", r -> {
             long start = time(r.p("startTime"), 0);
             long end = time(r.p("endTime"), System.currentTimeMillis());
-            if (str(r.p("endTime")).contains("-")) {
+            // a date, or a date's midnight, ends with that whole day
+            if (str(r.p("endTime")).contains("-") || end == dayStart(end)) {
                 end += 86399999L;
             }
             Map<String, double[]> days = new LinkedHashMap<>();
@@ -548,7 +549,7 @@ final class OrderRoutes {
                 "province", sp.province, "city", sp.city, "county", sp.county,
                 "goods", goods, "totalCount", count, "totalPrice", total, "deliveryPrice", sp.deliveryPrice,
                 "packetPrice", sp.packetPrice, "payType", sp.payType, "note", sp.note, "isUrgent", sp.isUrgent,
-                "isAppointment", 0, "orderDeliveryTime", o.createTime + sp.deliveryMinutes * 60000L,
+                "isAppointment", 0, "ziQuTime", 0, "orderDeliveryTime", o.createTime + sp.deliveryMinutes * 60000L,
                 "postManUsername", o.postman, "postmanName", pm == null ? null : pm.name,
                 "postmanPhone", pm == null ? null : pm.telPhone, "postmanImageUrl", pm == null ? null : pm.signPhoto,
                 "changePostman", o.changePostman, "postmanSureBySys", o.sureBySys,
