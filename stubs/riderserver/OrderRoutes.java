@@ -371,7 +371,7 @@ final class OrderRoutes {
         });
         s.auth("/action/postman/getScheduleDetail", r -> {
             Rider u = r.user;
-            String day = r.has("scheduleDate") ? r.p("scheduleDate").substring(0, Math.min(10, r.p("scheduleDate").length()))
+            String day = r.has("scheduleDate") ? r.p("scheduleDate").replace('/', '-').substring(0, Math.min(10, r.p("scheduleDate").length()))
                     : RiderServer.date(System.currentTimeMillis());
             int count = 0;
             for (Order o : s.orders.values()) {
@@ -380,7 +380,7 @@ final class OrderRoutes {
                 }
             }
             long online = u.onlineByDay.getOrDefault(day, 0L);
-            if (u.isWork == 1 && RiderServer.date(System.currentTimeMillis()).equals(day)) {
+            if (u.isWork != 0 && RiderServer.date(System.currentTimeMillis()).equals(day)) {
                 online += System.currentTimeMillis() - Math.max(u.workSince, dayStart(System.currentTimeMillis()));
             }
             String[] shift = s.schedules.get(u.username + "|" + day);
@@ -417,7 +417,7 @@ final class OrderRoutes {
 
     /** The checks a rider must pass to take an order; they stay in force here. */
     private static void mayTakeOrders(RiderServer s, Rider u) {
-        if (u.isWork != 1) {
+        if (u.isWork == 0) {
             throw new Fail("请先上班");
         }
         if (num(s.sysSettings.get("postmanMustVerify")) == 1 && u.idVerify != 1) {
@@ -439,11 +439,11 @@ final class OrderRoutes {
     }
 
     private static void setWork(Rider u, String isWork) {
-        int w = "1".equals(isWork) ? 1 : 0;
+        int w = "1".equals(isWork) ? 1 : "2".equals(isWork) ? 2 : 0;
         long now = System.currentTimeMillis();
-        if (w == 1 && u.isWork == 0) {
+        if (w != 0 && u.isWork == 0) {
             u.workSince = now;
-        } else if (w == 0 && u.isWork == 1) {
+        } else if (w == 0 && u.isWork != 0) {
             String day = RiderServer.date(now);
             long from = Math.max(u.workSince, dayStart(now));
             u.onlineByDay.merge(day, now - from, Long::sum);

@@ -322,6 +322,40 @@ public class RiderServer {
         rider(username).supervisorPhone = phone;
     }
 
+    /** Test only: the rider's withdrawal (pay) password, as the SMS reset flow would set it. */
+    public synchronized void setPayPassword(String username, String payPassword) {
+        rider(username).payPassword = payPassword;
+    }
+
+    /** The rider's work state as held here: 0 off duty, 1 on duty, 2 on duty but busy. */
+    public synchronized int workStatus(String username) {
+        return rider(username).isWork;
+    }
+
+    /** The rider's last reported position as {lat, lng}, or null if none was reported. */
+    public synchronized double[] position(String username) {
+        Rider r = rider(username);
+        return r.lat == null || r.lng == null ? null : new double[]{r.lat, r.lng};
+    }
+
+    /** Notices the rider has not read yet. */
+    public synchronized int unreadCount(String username) {
+        int n = 0;
+        for (Notice x : AccountRoutes.notices(this, rider(username))) {
+            n += x.readBy.contains(username) ? 0 : 1;
+        }
+        return n;
+    }
+
+    public synchronized boolean noticeRead(long noticeId, String username) {
+        for (Notice x : notices) {
+            if (x.id == noticeId) {
+                return x.readBy.contains(username);
+            }
+        }
+        return false;
+    }
+
     /** A violation ticket, pending (1) until applyTicket makes it effective and deducts it. */
     public synchronized long addTicket(String username, String orderNo, int violationType, double deduction, String content) {
         Ticket t = new Ticket(nextId++);
