@@ -123,8 +123,9 @@ final class MoneyRoutes {
                         }
                     }
                 }
+                // money still holds the amounts applied for; the app subtracts applyMoney itself
                 a.add(obj("id", c.getKey(), "companyId", c.getKey(), "username", r.user.username,
-                        "money", round(earned - applied - paid), "applyMoney", round(applied), "payedMoney", round(paid),
+                        "money", round(earned - paid), "applyMoney", round(applied), "payedMoney", round(paid),
                         "allowance", 0, "companyInfo", obj("id", c.getKey(), "companyName", c.getValue())));
             }
             return okData(a);

@@ -436,6 +436,12 @@ public class RiderServer {
         sysSettings.put("isCashOnDelivery", 0);
         sysSettings.put("postmanCanSeeUserInfo", 24);
         sysSettings.put("hasOrder", 1);
+        for (String key : new String[]{"isShowZhekouTip", "isNewVersionPage", "useOriginalMaterial", "isOpenIntegral",
+                "urgentDeliveryPrice", "awardAndSaleModel", "deliveryRange", "sellCountType", "isAutoZhekouGood",
+                "shopDeliveryPriceType"}) {
+            sysSettings.put(key, 0);
+        }
+        sysSettings.put("doorRefreshTime", 10);
         setMobileSetting("postmanHasRegister", "1", "");
         setMobileSetting("postmanHasTelCodeLogin", "1", "");
         setMobileSetting("isShowInternational", "0", "");

@@ -189,9 +189,8 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
     private void determine() {
         money = et_many.getText() + "";
         channel = tv_number.getText() + "";
-        // Only the exact labels "支付宝" and "银行卡" map to alipay and bankCard. Any other label text,
-        // including a translated one, is sent as wx.
-        String payType = tv_name.getText().toString().equals("支付宝") ? "alipay" : tv_name.getText().toString().equals("银行卡") ?  "bankCard" :  "wx";//bankCard alipay wx
+        // The Alipay and bank card labels map to alipay and bankCard; any other label is sent as wx.
+        String payType = tv_name.getText().toString().equals(getString(R.string.Alipay)) ? "alipay" : tv_name.getText().toString().equals(getString(R.string.Bank_card)) ?  "bankCard" :  "wx";//bankCard alipay wx
         if(popMoney > 0){
             // The modulo check only runs when popMoney > 0.
             double checkMoney = Double.parseDouble(money);//输入的提现金额
