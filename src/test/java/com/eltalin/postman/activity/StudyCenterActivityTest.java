@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -109,6 +110,6 @@ public class StudyCenterActivityTest {
     }
 
     private static String text(int res) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(res);
+        return RuntimeEnvironment.getApplication().getString(res);
     }
 }

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(AppRunner.class)
 public class WorkDetailsActivityTest {
@@ -89,8 +91,8 @@ public class WorkDetailsActivityTest {
         throw new AssertionError("day " + dayOfMonth + " not shown");
     }
 
-    private static java.util.List<GridView> grids(View view) {
-        java.util.List<GridView> found = new java.util.ArrayList<>();
+    private static List<GridView> grids(View view) {
+        List<GridView> found = new ArrayList<>();
         if (view instanceof GridView) {
             found.add((GridView) view);
         } else if (view instanceof ViewGroup) {
