@@ -175,7 +175,7 @@ final class AccountRoutes {
             return okInfo(obj("isVerify", u.idVerify == 1 ? 1 : 0, "verifyStatus", verifyStatus,
                     "backNote", u.backNote, "ownerID", u.certNo != null ? u.certNo : u.idCard,
                     "healthNo", u.healthNo, "imageUrl1", u.idFront, "imageUrl2", u.idBack,
-                    "imageUrl9", u.healthFront, "imageUrl10", u.healthBack, "imageUrl11", u.signPhoto));
+                    "imageUrl9", u.healthBack, "imageUrl10", u.healthFront, "imageUrl11", u.signPhoto));
         });
         s.auth("/action/user/verify/aliyun/token/get", r -> {
             r.user.faceToken = s.newToken();

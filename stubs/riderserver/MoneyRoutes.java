@@ -218,6 +218,14 @@ final class MoneyRoutes {
             }
             return okData(a);
         });
+        s.auth("/action/postman/getBankRegistrationUrl", r -> {
+            String bank = r.need("bankName", "请选择银行");
+            String url = s.bankUrls.get(bank);
+            if (!s.banks.contains(bank) || url == null) {
+                throw new Fail("该银行暂无开户地址");
+            }
+            return okInfo(url);
+        });
         s.auth("/action/withdrawal/submitWithdrawal", r -> {
             Rider u = r.user;
             if (u.zbCardNo == null) {
@@ -275,7 +283,7 @@ final class MoneyRoutes {
             Rider u = r.user;
             return okInfo(obj("needPayGuaranteeAmount", round(Math.max(0, s.guaranteeRequired - u.depositPaid)),
                     "guarantee", obj("paymentGuaranteeAmount", u.depositPaid, "paymentGuaranteeStatus", u.depositStatus),
-                    "withdraw", u.depositPaid > 0 && u.depositStatus == 1 && !busy(s, u), "widthdrawAmount", u.depositPaid));
+                    "withdraw", u.depositStatus == 3, "widthdrawAmount", u.depositPaid));
         });
         s.auth("/action/postman/initiateRefund", r -> {
             refundDeposit(s, r.user);

@@ -543,7 +543,7 @@ final class OrderRoutes {
                 "province", sp.province, "city", sp.city, "county", sp.county,
                 "goods", goods, "totalCount", count, "totalPrice", total, "deliveryPrice", sp.deliveryPrice,
                 "packetPrice", sp.packetPrice, "payType", sp.payType, "note", sp.note, "isUrgent", sp.isUrgent,
-                "isAppointment", 0, "orderDeliveryTime", o.createTime + sp.deliveryMinutes * 60000L,
+                "isAppointment", 0, "ziQuTime", 0, "orderDeliveryTime", o.createTime + sp.deliveryMinutes * 60000L,
                 "postManUsername", o.postman, "postmanName", pm == null ? null : pm.name,
                 "postmanPhone", pm == null ? null : pm.telPhone, "postmanImageUrl", pm == null ? null : pm.signPhoto,
                 "changePostman", o.changePostman, "postmanSureBySys", o.sureBySys,

@@ -64,6 +64,7 @@ public class RiderServer {
     final List<String[]> feedback = new ArrayList<>();
     final List<String[]> areas = new ArrayList<>();
     final List<String> banks = new ArrayList<>();
+    final Map<String, String> bankUrls = new HashMap<>();
     final Map<String, String[]> schedules = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Object> sysSettings = new LinkedHashMap<>();
@@ -320,6 +321,24 @@ public class RiderServer {
 
     public synchronized void setSupervisorPhone(String username, String phone) {
         rider(username).supervisorPhone = phone;
+    }
+
+    /** Test only: the rider took and delivered the order, as the app's grab-to-finish steps do. */
+    public synchronized void finishOrder(String orderNo, String username) {
+        Order o = orderOf(orderNo);
+        rider(username);
+        o.postman = username;
+        o.sureTime = System.currentTimeMillis();
+        o.arriveTime = o.sureTime;
+        o.pullTime = o.sureTime;
+        o.finishTime = o.sureTime;
+        o.status = 9;
+        addLedger(username, orderNo, 1, o.spec.deliveryPrice, "配送收入");
+    }
+
+    /** The page where a rider opens an account at a bank of the bank list. */
+    public synchronized void setBankRegistrationUrl(String bankName, String url) {
+        bankUrls.put(bankName, url);
     }
 
     /** A violation ticket, pending (1) until applyTicket makes it effective and deducts it. */
