@@ -2,6 +2,7 @@ package com.eltalin.postman.activity.zb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class KPMarginActivityTest {
         KPMarginActivity margin = open(rider("13917000051"));
         assertTrue(AppTest.waitUntil(() -> "还需充值200.0元".equals(text(margin, R.id.tv_recharge)), 5000));
         margin.findViewById(R.id.tv_backMoney).performClick();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         margin.findViewById(R.id.tv_recharge).performClick();
         Intent next = shadowOf(margin).getNextStartedActivity();
