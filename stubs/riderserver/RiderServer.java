@@ -336,6 +336,13 @@ public class RiderServer {
         addLedger(username, orderNo, 1, o.spec.deliveryPrice, "配送收入");
     }
 
+    /** Test only: the bank card a crowd-sourcing rider bound for withdrawals. */
+    public synchronized void setBankCard(String username, String bankName, String cardNo) {
+        Rider r = rider(username);
+        r.zbBankName = bankName;
+        r.zbCardNo = cardNo;
+    }
+
     /** The page where a rider opens an account at a bank of the bank list. */
     public synchronized void setBankRegistrationUrl(String bankName, String url) {
         bankUrls.put(bankName, url);

@@ -68,29 +68,27 @@ public class TitleView extends FrameLayout {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Attributes are read by numeric index, so each number below must match the order of the
-        // TitleView styleable entries.
         TypedArray ta = context.obtainStyledAttributes(attrs, com.eltalin.bdsh.postman.R.styleable.TitleView);
 
-        mBgColor = ta.getColor(1, getResources().getColor(R.color.colorTitleBg));
+        mBgColor = ta.getColor(com.eltalin.bdsh.postman.R.styleable.TitleView_bgColor, getResources().getColor(R.color.colorTitleBg));
 
-        mBackIconColor = ta.getColor(0, getResources().getColor(R.color.colorTitleBack));
+        mBackIconColor = ta.getColor(com.eltalin.bdsh.postman.R.styleable.TitleView_backIconColor, getResources().getColor(R.color.colorTitleBack));
 
-        mTitleTextColor = ta.getColor(8, getResources().getColor(R.color.colorTitle));
+        mTitleTextColor = ta.getColor(com.eltalin.bdsh.postman.R.styleable.TitleView_titleTextColor, getResources().getColor(R.color.colorTitle));
 
-        mRightTitleColor = ta.getColor(5, getResources().getColor(R.color.colorTitle));
+        mRightTitleColor = ta.getColor(com.eltalin.bdsh.postman.R.styleable.TitleView_rightTitleColor, getResources().getColor(R.color.colorTitle));
 
-        mTitleText = ta.getString(7);
+        mTitleText = ta.getString(com.eltalin.bdsh.postman.R.styleable.TitleView_titleText);
 
-        mShowBackIcon = ta.getBoolean(6, true);
+        mShowBackIcon = ta.getBoolean(com.eltalin.bdsh.postman.R.styleable.TitleView_showBackIcon, true);
 
-        mHasLine = ta.getBoolean(2, false);
+        mHasLine = ta.getBoolean(com.eltalin.bdsh.postman.R.styleable.TitleView_hasLine, false);
 
-        mRightTitleText = ta.getString(4);
+        mRightTitleText = ta.getString(com.eltalin.bdsh.postman.R.styleable.TitleView_rightText);
 
         // NO_RES_VAL marks "no right icon given"; the icon stays hidden unless a real resource id
         // replaces it.
-        mRightIcon = ta.getResourceId(3, NO_RES_VAL);
+        mRightIcon = ta.getResourceId(com.eltalin.bdsh.postman.R.styleable.TitleView_rightIcon, NO_RES_VAL);
 
         // Recycled before use of the values below; only the copied fields are read after this
         // point.
