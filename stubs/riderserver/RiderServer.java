@@ -267,6 +267,43 @@ public class RiderServer {
         icons.add(new String[]{iconType, name, imageUrl, link});
     }
 
+    /** Removes every banner (a test's own banners must not pop up on other tests' screens). */
+    public synchronized void clearBanners() {
+        banners.clear();
+    }
+
+    /** Removes every icon of a type. */
+    public synchronized void clearIcons(String iconType) {
+        icons.removeIf(i -> i[0].equals(iconType));
+    }
+
+    /** Serves the bytes under /files/NAME; returns the URL. */
+    public synchronized String addFile(String name, byte[] data) {
+        files.put(name, data);
+        return baseUrl() + "/files/" + name;
+    }
+
+    /** Feedback texts a rider has sent. */
+    public synchronized List<String> feedbackOf(String username) {
+        List<String> list = new ArrayList<>();
+        for (String[] f : feedback) {
+            if (f[0].equals(username)) {
+                list.add(f[3]);
+            }
+        }
+        return list;
+    }
+
+    /** Whether the rider has read the notice. */
+    public synchronized boolean noticeRead(long noticeId, String username) {
+        for (Notice n : notices) {
+            if (n.id == noticeId) {
+                return n.readBy.contains(username);
+            }
+        }
+        throw new IllegalArgumentException("no notice " + noticeId);
+    }
+
     public synchronized void setAbout(String key, String value) {
         about.put(key, value);
     }
@@ -402,6 +439,12 @@ public class RiderServer {
         sysSettings.put("isCashOnDelivery", 0);
         sysSettings.put("postmanCanSeeUserInfo", 24);
         sysSettings.put("hasOrder", 1);
+        // the app's settings bean reads these as plain ints: the server sends every one
+        for (String key : new String[]{"isShowZhekouTip", "isNewVersionPage", "useOriginalMaterial", "isOpenIntegral",
+                "urgentDeliveryPrice", "awardAndSaleModel", "deliveryRange", "sellCountType", "isAutoZhekouGood",
+                "shopDeliveryPriceType", "doorRefreshTime"}) {
+            sysSettings.put(key, 0);
+        }
         setMobileSetting("postmanHasRegister", "1", "");
         setMobileSetting("postmanHasTelCodeLogin", "1", "");
         setMobileSetting("isShowInternational", "0", "");
