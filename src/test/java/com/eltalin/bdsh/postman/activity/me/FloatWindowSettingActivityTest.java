@@ -1,0 +1,93 @@
+package com.eltalin.bdsh.postman.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.eltalin.bdsh.service.FloatWinfowServices;
+import com.eltalin.kaopusongps.AppRunner;
+import com.eltalin.kaopusongps.AppTest;
+import com.eltalin.kaopusongps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(AppRunner.class)
+public class FloatWindowSettingActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        AppTest.pointOtherHosts();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void switchingTheOverlayOnShowsTheWaitingOrderCount() {
+        AppTest.server().addOrder("G6浮窗店", "人民路8号", 30.0, 120.0, "幸福小区8栋", 30.01, 120.01, "G6饺子", 1, 12.0, 4.0);
+        AppTest.openMain("13918000010");
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatWindowSettingActivity screen = Robolectric.buildActivity(FloatWindowSettingActivity.class).setup().get();
+        Switch toggle = (Switch) screen.findViewById(R.id.sw_float_window);
+
+        toggle.setChecked(true);
+        Intent bind = boundOverlay();
+        assertNotNull(bind);
+        // the system creates the bound service
+        FloatWinfowServices service = Robolectric.buildService(FloatWinfowServices.class, bind).create().get();
+        service.onBind(bind);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        TextView waiting = (TextView) windows.get(windows.size() - 1).findViewById(R.id.tv_waiteordernum);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(AppTest.waitUntil(() -> Integer.parseInt(waiting.getText().toString()) >= 1, 5000));
+
+        toggle.setChecked(false);
+        assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
+        service.onDestroy();
+    }
+
+    @Test
+    public void withoutOverlayPermissionTheSwitchAsksForIt() {
+        ShadowSettings.setCanDrawOverlays(false);
+        FloatWindowSettingActivity screen = Robolectric.buildActivity(FloatWindowSettingActivity.class).setup().get();
+        Switch toggle = (Switch) screen.findViewById(R.id.sw_float_window);
+
+        toggle.setChecked(true);
+        assertFalse(toggle.isChecked());
+        assertEquals("Please allow this app to display over other apps", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
+    }
+
+    private Intent boundOverlay() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (FloatWinfowServices.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+}
