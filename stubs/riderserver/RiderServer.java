@@ -74,6 +74,7 @@ public class RiderServer {
     final List<String[]> banners = new ArrayList<>();
     final List<String[]> icons = new ArrayList<>();
     final Map<String, String> about = new LinkedHashMap<>();
+    final Set<String> downPrefixes = new HashSet<>();
     String apiVersion = "4.8.1";
     String soundUrl;
     double depositRequired;
@@ -302,6 +303,24 @@ public class RiderServer {
             }
         }
         throw new IllegalArgumentException("no notice " + noticeId);
+    }
+
+    /** Test only: the host under this prefix (e.g. "/o2o") answers 503 until set up again. */
+    public synchronized void setDown(String prefix, boolean down) {
+        if (down) {
+            downPrefixes.add(prefix + "/");
+        } else {
+            downPrefixes.remove(prefix + "/");
+        }
+    }
+
+    private synchronized boolean isDown(String raw) {
+        for (String prefix : downPrefixes) {
+            if (raw.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public synchronized void setAbout(String key, String value) {
@@ -564,7 +583,11 @@ public class RiderServer {
             String raw = ex.getRequestURI().getRawPath();
             String path = route(raw);
             int f = path.indexOf("/files/");
-            if (f >= 0) {
+            if (isDown(raw.replaceAll("/{2,}", "/"))) {
+                code = 503;
+                out = "host down".getBytes(StandardCharsets.UTF_8);
+                type = "text/plain";
+            } else if (f >= 0) {
                 byte[] data;
                 synchronized (this) {
                     data = files.get(path.substring(f + 7));
