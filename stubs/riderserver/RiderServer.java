@@ -75,6 +75,7 @@ public class RiderServer {
     final List<String[]> banners = new ArrayList<>();
     final List<String[]> icons = new ArrayList<>();
     final Map<String, String> about = new LinkedHashMap<>();
+    final Set<String> downPrefixes = new HashSet<>();
     String apiVersion = "4.8.1";
     String soundUrl;
     double depositRequired;
@@ -285,6 +286,61 @@ public class RiderServer {
 
     public synchronized void addIcon(String iconType, String name, String imageUrl, String link) {
         icons.add(new String[]{iconType, name, imageUrl, link});
+    }
+
+    /** Removes every banner (a test's own banners must not pop up on other tests' screens). */
+    public synchronized void clearBanners() {
+        banners.clear();
+    }
+
+    /** Removes every icon of a type. */
+    public synchronized void clearIcons(String iconType) {
+        icons.removeIf(i -> i[0].equals(iconType));
+    }
+
+    /** Serves the bytes under /files/NAME; returns the URL. */
+    public synchronized String addFile(String name, byte[] data) {
+        files.put(name, data);
+        return baseUrl() + "/files/" + name;
+    }
+
+    /** Feedback texts a rider has sent. */
+    public synchronized List<String> feedbackOf(String username) {
+        List<String> list = new ArrayList<>();
+        for (String[] f : feedback) {
+            if (f[0].equals(username)) {
+                list.add(f[3]);
+            }
+        }
+        return list;
+    }
+
+    /** Whether the rider has read the notice. */
+    public synchronized boolean noticeRead(long noticeId, String username) {
+        for (Notice n : notices) {
+            if (n.id == noticeId) {
+                return n.readBy.contains(username);
+            }
+        }
+        throw new IllegalArgumentException("no notice " + noticeId);
+    }
+
+    /** Test only: the host under this prefix (e.g. "/o2o") answers 503 until set up again. */
+    public synchronized void setDown(String prefix, boolean down) {
+        if (down) {
+            downPrefixes.add(prefix + "/");
+        } else {
+            downPrefixes.remove(prefix + "/");
+        }
+    }
+
+    private synchronized boolean isDown(String raw) {
+        for (String prefix : downPrefixes) {
+            if (raw.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public synchronized void setAbout(String key, String value) {
@@ -611,7 +667,11 @@ public class RiderServer {
             String raw = ex.getRequestURI().getRawPath();
             String path = route(raw);
             int f = path.indexOf("/files/");
-            if (f >= 0) {
+            if (isDown(raw.replaceAll("/{2,}", "/"))) {
+                code = 503;
+                out = "host down".getBytes(StandardCharsets.UTF_8);
+                type = "text/plain";
+            } else if (f >= 0) {
                 byte[] data;
                 synchronized (this) {
                     data = files.get(path.substring(f + 7));
