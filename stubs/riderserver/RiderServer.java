@@ -428,15 +428,6 @@ public class RiderServer {
         return n;
     }
 
-    public synchronized boolean noticeRead(long noticeId, String username) {
-        for (Notice x : notices) {
-            if (x.id == noticeId) {
-                return x.readBy.contains(username);
-            }
-        }
-        return false;
-    }
-
     /** Test only: the rider took and delivered the order, as the app's grab-to-finish steps do. */
     public synchronized void finishOrder(String orderNo, String username) {
         Order o = orderOf(orderNo);
