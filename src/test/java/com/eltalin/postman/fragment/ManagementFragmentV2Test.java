@@ -96,6 +96,7 @@ public class ManagementFragmentV2Test {
         confirm();
         assertTrue(AppTest.waitUntil(() -> AppTest.server().position(phone) != null, 5000));
         assertArrayEquals(new double[]{30.274161, 120.155161}, AppTest.server().position(phone), 1e-9);
+        AppTest.settle(1000);
 
         AMapLocationClient.setDeviceLocation(30.275262, 120.156262);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
