@@ -196,7 +196,7 @@ public class NewManagementFragment extends BaseFragment {
     }
 
     /** 根据上下班状态开启或停止定位上传 */
-    private void uploadLocation() {
+    protected void uploadLocation() {
         if (isWork == 1) {
             startAuto();
         } else {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.DemandBean;
+import com.eltalin.bdsh.postman.fragment.ProcessedFragment;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
@@ -36,7 +39,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +64,7 @@ public class MainActivityTest {
         assertTrue(await(() -> server.orderStatus(orderNo) == 8, 5000));
 
         main.findViewById(R.id.rb_prpcessed).performClick();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
         clickStep(root, orderNo, main.getString(R.string.Arrived_at_store));
         assertTrue(await(() -> server.orderStatus(orderNo) == 21, 5000));
         clickStep(root, orderNo, main.getString(R.string.Confirm_pickup));
@@ -72,7 +75,9 @@ public class MainActivityTest {
         assertTrue(await(() -> server.orderStatus(orderNo) == 9, 5000));
 
         main.findViewById(R.id.rb_robbed_order).performClick();
-        assertTrue(await(() -> row(root, orderNo) != null && AppTest.shows(row(root, orderNo), "已完成"), 8000));
+        ViewPager orderTabs = main.findViewById(R.id.vp_content1);
+        assertTrue(await(() -> orderTabs.getCurrentItem() == 1 && AppTest.shows(finishedPage(main), orderNo), 8000));
+        assertTrue(AppTest.shows(finishedPage(main), "已完成"));
     }
 
     @Test
@@ -122,7 +127,7 @@ public class MainActivityTest {
         AppTest.settle(500);
 
         String orderNo = server.addOrder("G3新单小馆", "新单路1号", 30.0, 120.0, "G3新单小区", 30.01, 120.01, "汤圆", 1, 8.0, 3.0);
-        assertTrue(AppTest.visibleTexts(root).toString(), await(() -> AppTest.shows(root, orderNo), 15000));
+        assertTrue(await(() -> AppTest.shows(root, orderNo), 15000));
         assertTrue(await(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED
                 && DataSource.toDataSource(sound.getPath()).equals(p.getDataSource())), 10000));
     }
@@ -165,6 +170,15 @@ public class MainActivityTest {
             public void onFailure(HttpException e, String s) {
             }
         };
+    }
+
+    private static View finishedPage(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProcessedFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no finished page");
     }
 
     /** Waits for the condition while the clock runs on, so lists lay out their new rows. */
