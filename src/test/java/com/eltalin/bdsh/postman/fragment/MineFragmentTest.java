@@ -99,6 +99,7 @@ public class MineFragmentTest {
             opens(host, R.id.tv_message, MeMessageActivity.class);
             opens(host, R.id.tv_evaluate, MeEvaluateActivity.class);
             host.findViewById(R.id.tv_customer).performClick();
+            AppTest.settle(100);
             assertEquals("4000-315-032", dialPhone().getText().toString());
         } finally {
             server.setAbout("serviceTel", "");
