@@ -14,7 +14,8 @@ import java.util.concurrent.ThreadFactory;
 
 public class HttpUtils {
 
-    private static final Executor EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
+    // A thread per request in flight, so a slow host holds up no other request
+    private static final Executor EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "xutils-http");

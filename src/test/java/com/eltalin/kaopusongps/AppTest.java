@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import riderserver.RiderServer;
@@ -35,6 +36,8 @@ public final class AppTest {
 
     /** Points the hosts that do not come from the setting at the server, as the app switches hosts. */
     public static void pointOtherHosts() {
+        Locale.setDefault(Locale.US);
+        ApiConstants.base_host = ApiConstants.host + "/o2o";
         ApiCommonConstants.base_host_source = ApiConstants.host + "/o2ox/";
         ApiCommonConstants.comm_host = ApiConstants.host + "/api/";
         ApiCommonConstants.changeBaseHost(ApiConstants.base_host);
