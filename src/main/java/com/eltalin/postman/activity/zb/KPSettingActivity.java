@@ -57,6 +57,7 @@ public class KPSettingActivity extends KPWhiteStatusBarBaseActivity implements V
         setContentView(R.layout.kp_activity_setting);
         initView();
         initListener();
+        initData();
     }
 
 
@@ -95,10 +96,6 @@ public class KPSettingActivity extends KPWhiteStatusBarBaseActivity implements V
         tvCacheSize.setText(BCToolsUtil.getCacheSize(this));
     }
 
-    /**
-     * No caller in onCreate here, so the about-us data loads only if the base class calls
-     * initData.
-     */
     @Override
     public void initData() {
         getPrintSetting();
