@@ -309,6 +309,16 @@ public class RiderServer {
         rider(username).faceVerified = passed;
     }
 
+    /** Test only: a health certificate the rider sent in (number, expiry, photo URLs), under review. */
+    public synchronized void setHealthCard(String username, String no, String date, String front, String back) {
+        Rider r = rider(username);
+        r.healthNo = no;
+        r.healthDate = date;
+        r.healthFront = front;
+        r.healthBack = back;
+        r.healthStatus = 1;
+    }
+
     /** Test only: health certificate review (2 passed, 3 rejected). */
     public synchronized void reviewHealthCard(String username, boolean passed) {
         rider(username).healthStatus = passed ? 2 : 3;

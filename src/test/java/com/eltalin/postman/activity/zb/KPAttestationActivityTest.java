@@ -1,6 +1,7 @@
 package com.eltalin.postman.activity.zb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,8 @@ public class KPAttestationActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_realRenzheng).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_baozhengjin).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_shop).getVisibility());
+        assertFalse(screen.findViewById(R.id.tv_renzheng).isShown());
+        assertFalse(screen.findViewById(R.id.tv_jiaona).isShown());
     }
 
     @Test

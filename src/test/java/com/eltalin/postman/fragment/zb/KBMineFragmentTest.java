@@ -16,6 +16,14 @@ import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.activity.MainActivityV2;
+import com.eltalin.postman.activity.StudyCenterActivity;
+import com.eltalin.postman.activity.zb.KPBalanceStatisticsActivity;
+import com.eltalin.postman.activity.zb.KPInsuranceActivity;
+import com.eltalin.postman.activity.zb.KPMarginActivity;
+import com.eltalin.postman.activity.zb.KPSettingActivity;
+import com.eltalin.postman.activity.zb.KPTicketActivity;
+import com.eltalin.postman.activity.zb.KPUploadHealthActivity;
+import com.eltalin.postman.activity.zb.KPUploadIdCardActivityV2;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
 
 import org.junit.After;
@@ -80,18 +88,31 @@ public class KBMineFragmentTest {
     }
 
     @Test
-    public void riderMallOpensTheShopPageWithTheToken() {
+    public void entriesOpenTheirScreensAndTheMallPageCarriesTheToken() {
         View mine = openMine(newRider("13917000003"));
-        mine.findViewById(R.id.ll_shop).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertOpens(mine, R.id.ll_idcard, KPUploadIdCardActivityV2.class);
+        assertOpens(mine, R.id.ll_health, KPUploadHealthActivity.class);
+        assertOpens(mine, R.id.ll_margin, KPMarginActivity.class);
+        assertOpens(mine, R.id.ll_balanceStatistics, KPBalanceStatisticsActivity.class);
+        assertOpens(mine, R.id.ll_ticket, KPTicketActivity.class);
+        assertOpens(mine, R.id.ll_insurance, KPInsuranceActivity.class);
+        assertOpens(mine, R.id.ll_peixun, StudyCenterActivity.class);
+        assertOpens(mine, R.id.img_setting, KPSettingActivity.class);
+
+        Intent shop = assertOpens(mine, R.id.ll_shop, WebViewActivity.class);
         String token = SharePreferenceMethodUtils.getShareAccessToken();
         assertFalse(token.isEmpty());
-
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shop).setup().get();
         WebView web = page.findViewById(R.id.wv_ad);
         assertEquals("file:///android_asset/zbPostmanMall/index.html#/?token=" + token,
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    private Intent assertOpens(View mine, int entry, Class<?> screen) {
+        mine.findViewById(entry).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private String newRider(String phone) {
