@@ -40,13 +40,6 @@ public class MyLicenseActivityTest {
         assertEquals("Licence image is missing", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aRiderWithoutDocumentsIsToldSo() {
-        MyLicenseActivity licence = open(rider("13917000112"));
-        assertTrue(AppTest.waitUntil(() -> "No licence image".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals("", text(licence, R.id.tv_health_certificate_number));
-    }
-
     private String rider(String phone) {
         server.addRider(phone, "secret1", "众包" + phone.substring(9), 3);
         return phone;

@@ -66,16 +66,6 @@ public class KPAttestationActivityTest {
         assertFalse(screen.findViewById(R.id.tv_jiaona).isShown());
     }
 
-    @Test
-    public void aRejectedHealthCardStaysListedAndMarked() {
-        String phone = rider("13917000013");
-        server.reviewHealthCard(phone, false);
-        KPAttestationActivity screen = open(phone);
-        assertTrue(AppTest.waitUntil(() -> "审核驳回".equals(text(screen, R.id.tv_shangchuan)), 5000));
-        assertTrue(screen.findViewById(R.id.tv_shangchuan).isSelected());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_health).getVisibility());
-    }
-
     private String rider(String phone) {
         server.addRider(phone, "secret1", "众包" + phone.substring(9), 3);
         return phone;

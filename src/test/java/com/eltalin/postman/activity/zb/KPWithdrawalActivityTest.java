@@ -2,14 +2,12 @@ package com.eltalin.postman.activity.zb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +18,6 @@ import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
-import com.eltalin.postman.activity.MainActivityV2;
-import com.eltalin.postman.fragment.zb.KBMineFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +40,9 @@ public class KPWithdrawalActivityTest {
     }
 
     @Test
-    public void aVerifiedRiderBindsACardAndWithdraws() {
+    public void aCardIsBoundFromTheBankListAndTheBalanceWithdrawn() {
         String phone = riderWithBalance("13917000071", 30.0);
-        server.setVerified(phone, true, null);
-        MainActivityV2 main = openMain(phone);
-        mine(main).findViewById(R.id.tv_withdraw).performClick();
-        KPBankActivity bank = next(main, KPBankActivity.class);
-
+        KPBankActivity bank = open(phone, KPBankActivity.class);
         bank.findViewById(R.id.tv_bankName).performClick();
         KPBankListActivity list = next(bank, KPBankListActivity.class);
         View listRoot = list.getWindow().getDecorView();
@@ -76,14 +68,6 @@ public class KPWithdrawalActivityTest {
         assertTrue(AppTest.waitUntil(withdraw::isFinishing, 5000));
         assertEquals("提现申请已提交，请等待到账", ShadowToast.getTextOfLatestToast());
         assertEquals(17.5, server.balance(phone), 0.001);
-    }
-
-    @Test
-    public void withdrawingNeedsTheIdVerified() {
-        MainActivityV2 main = openMain(riderWithBalance("13917000072", 5.0));
-        mine(main).findViewById(R.id.tv_withdraw).performClick();
-        assertTrue(AppTest.waitUntil(() -> "请先上传身份证信息，完成实名认证".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -141,24 +125,6 @@ public class KPWithdrawalActivityTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    private static MainActivityV2 openMain(String phone) {
-        AppTest.login(phone, "secret1");
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
-        AppTest.settle(1500);
-        main.findViewById(R.id.rb_mine).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        return main;
-    }
-
-    private static View mine(MainActivityV2 main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof KBMineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("the Mine tab is not KBMineFragment");
-    }
-
     /** The screen the last one started, opened. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         assertTrue(AppTest.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 5000));
@@ -171,23 +137,17 @@ public class KPWithdrawalActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Clicks the row that shows the text, as a tap on it does. */
+    /** Taps the row or item showing the text. */
     private static boolean clickText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v.performClick();
-                }
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
             }
+            return view.performClick();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
             }
         }
         return false;

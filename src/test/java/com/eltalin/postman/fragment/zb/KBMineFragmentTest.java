@@ -2,6 +2,7 @@ package com.eltalin.postman.fragment.zb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.activity.MainActivityV2;
 import com.eltalin.postman.activity.StudyCenterActivity;
 import com.eltalin.postman.activity.zb.KPBalanceStatisticsActivity;
+import com.eltalin.postman.activity.zb.KPBankActivity;
 import com.eltalin.postman.activity.zb.KPInsuranceActivity;
 import com.eltalin.postman.activity.zb.KPMarginActivity;
 import com.eltalin.postman.activity.zb.KPSettingActivity;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import riderserver.RiderServer;
 
@@ -73,7 +76,7 @@ public class KBMineFragmentTest {
     }
 
     @Test
-    public void tagsStayHiddenUntilCertifiedAndRejectedHealthIsDisabled() {
+    public void tagsAndWithdrawingWaitForCertification() {
         String phone = "13917000002";
         server.setGuaranteeRequired(100);
         server.addRider(phone, "secret1", "众包二号", 3);
@@ -85,11 +88,18 @@ public class KBMineFragmentTest {
         assertEquals(View.GONE, mine.findViewById(R.id.tv_shenfen_status).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_baozhengjin_status).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.v_ticketTrip).getVisibility());
+        mine.findViewById(R.id.tv_withdraw).performClick();
+        assertTrue(AppTest.waitUntil(() -> "请先上传身份证信息，完成实名认证".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void entriesOpenTheirScreensAndTheMallPageCarriesTheToken() {
-        View mine = openMine(newRider("13917000003"));
+        server.setVerified(newRider("13917000003"), true, null);
+        View mine = openMine("13917000003");
+        mine.findViewById(R.id.tv_withdraw).performClick();
+        assertTrue(AppTest.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        assertEquals(KPBankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertOpens(mine, R.id.ll_idcard, KPUploadIdCardActivityV2.class);
         assertOpens(mine, R.id.ll_health, KPUploadHealthActivity.class);
         assertOpens(mine, R.id.ll_margin, KPMarginActivity.class);
