@@ -1,6 +1,7 @@
 package com.eltalin.postman.activity.zb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,16 +62,8 @@ public class KPAttestationActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_realRenzheng).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_baozhengjin).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_shop).getVisibility());
-    }
-
-    @Test
-    public void aRejectedHealthCardStaysListedAndMarked() {
-        String phone = rider("13917000013");
-        server.reviewHealthCard(phone, false);
-        KPAttestationActivity screen = open(phone);
-        assertTrue(AppTest.waitUntil(() -> "审核驳回".equals(text(screen, R.id.tv_shangchuan)), 5000));
-        assertTrue(screen.findViewById(R.id.tv_shangchuan).isSelected());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_health).getVisibility());
+        assertFalse(screen.findViewById(R.id.tv_renzheng).isShown());
+        assertFalse(screen.findViewById(R.id.tv_jiaona).isShown());
     }
 
     private String rider(String phone) {

@@ -2,6 +2,7 @@ package com.eltalin.postman.fragment.zb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,15 @@ import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.activity.MainActivityV2;
+import com.eltalin.postman.activity.StudyCenterActivity;
+import com.eltalin.postman.activity.zb.KPBalanceStatisticsActivity;
+import com.eltalin.postman.activity.zb.KPBankActivity;
+import com.eltalin.postman.activity.zb.KPInsuranceActivity;
+import com.eltalin.postman.activity.zb.KPMarginActivity;
+import com.eltalin.postman.activity.zb.KPSettingActivity;
+import com.eltalin.postman.activity.zb.KPTicketActivity;
+import com.eltalin.postman.activity.zb.KPUploadHealthActivity;
+import com.eltalin.postman.activity.zb.KPUploadIdCardActivityV2;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
 
 import org.junit.After;
@@ -23,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import riderserver.RiderServer;
 
@@ -65,7 +76,7 @@ public class KBMineFragmentTest {
     }
 
     @Test
-    public void tagsStayHiddenUntilCertifiedAndRejectedHealthIsDisabled() {
+    public void tagsAndWithdrawingWaitForCertification() {
         String phone = "13917000002";
         server.setGuaranteeRequired(100);
         server.addRider(phone, "secret1", "众包二号", 3);
@@ -77,21 +88,41 @@ public class KBMineFragmentTest {
         assertEquals(View.GONE, mine.findViewById(R.id.tv_shenfen_status).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_baozhengjin_status).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.v_ticketTrip).getVisibility());
+        mine.findViewById(R.id.tv_withdraw).performClick();
+        assertTrue(AppTest.waitUntil(() -> "请先上传身份证信息，完成实名认证".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
-    public void riderMallOpensTheShopPageWithTheToken() {
-        View mine = openMine(newRider("13917000003"));
-        mine.findViewById(R.id.ll_shop).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+    public void entriesOpenTheirScreensAndTheMallPageCarriesTheToken() {
+        server.setVerified(newRider("13917000003"), true, null);
+        View mine = openMine("13917000003");
+        mine.findViewById(R.id.tv_withdraw).performClick();
+        assertTrue(AppTest.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        assertEquals(KPBankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(mine, R.id.ll_idcard, KPUploadIdCardActivityV2.class);
+        assertOpens(mine, R.id.ll_health, KPUploadHealthActivity.class);
+        assertOpens(mine, R.id.ll_margin, KPMarginActivity.class);
+        assertOpens(mine, R.id.ll_balanceStatistics, KPBalanceStatisticsActivity.class);
+        assertOpens(mine, R.id.ll_ticket, KPTicketActivity.class);
+        assertOpens(mine, R.id.ll_insurance, KPInsuranceActivity.class);
+        assertOpens(mine, R.id.ll_peixun, StudyCenterActivity.class);
+        assertOpens(mine, R.id.img_setting, KPSettingActivity.class);
+
+        Intent shop = assertOpens(mine, R.id.ll_shop, WebViewActivity.class);
         String token = SharePreferenceMethodUtils.getShareAccessToken();
         assertFalse(token.isEmpty());
-
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shop).setup().get();
         WebView web = page.findViewById(R.id.wv_ad);
         assertEquals("file:///android_asset/zbPostmanMall/index.html#/?token=" + token,
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    private Intent assertOpens(View mine, int entry, Class<?> screen) {
+        mine.findViewById(entry).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private String newRider(String phone) {
