@@ -228,12 +228,6 @@ public class RiderServer {
         return rider(username).isWork;
     }
 
-    /** The rider's last reported position {lat, lng}, or null. */
-    public synchronized double[] position(String username) {
-        Rider r = rider(username);
-        return r.lat == null ? null : new double[]{r.lat, r.lng};
-    }
-
     /** Wallet balance: delivery fees of finished orders less withdrawals and fines. */
     public synchronized double balance(String username) {
         return balanceOf(username);
