@@ -74,7 +74,7 @@ public class CaptureActivityTest {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
                 new Intent().putExtra("type", CaptureActivity.EXTRA_CODE_VALUE.TYPE_GRAB_ORDER)).setup().get();
         capture.findViewById(R.id.btn_capture_confirm).performClick();
-        assertEquals("Please enter the pick-up code", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("Please enter the pick-up code");
 
         ((EditText) capture.findViewById(R.id.et_capture_code)).setText(right.equals("000000") ? "000001" : "000000");
         capture.findViewById(R.id.btn_capture_confirm).performClick();

@@ -15,7 +15,9 @@ import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.postman.activity.LoginActivityV2;
 import com.eltalin.postman.activity.MainActivityV2;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +81,12 @@ public final class AppTest {
             }
         }
         return false;
+    }
+
+    /** The latest toast is the expected one, once the reply that shows it has arrived. */
+    public static void assertToast(String expected) {
+        waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Assert.assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets pending requests answer for a while. */

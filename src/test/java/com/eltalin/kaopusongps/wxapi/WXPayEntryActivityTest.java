@@ -52,7 +52,7 @@ public class WXPayEntryActivityTest {
     @Test
     public void paidResultToastsAndTellsTheApp() {
         WXPayEntryActivity screen = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_OK)).setup().get();
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("支付成功");
         assertTrue(keys.keys.contains(25));
         assertTrue(screen.isFinishing());
     }
@@ -60,9 +60,9 @@ public class WXPayEntryActivityTest {
     @Test
     public void cancelFailureUnknownAndForgedResults() {
         Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)).setup();
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("取消支付");
         Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_COMM)).setup();
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("支付失败");
         assertEquals(2, keys.keys.size());
         assertTrue(keys.keys.contains(27) && keys.keys.contains(26));
 

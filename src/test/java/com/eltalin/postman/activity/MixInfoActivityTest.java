@@ -71,7 +71,7 @@ public class MixInfoActivityTest {
         riders.findViewById(R.id.tv_main_right).performClick();
         confirm("Transfer the order to G2B骑手12?");
         assertTrue(AppTest.waitUntil(riders::isFinishing, 5000));
-        assertEquals("Order transferred", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("Order transferred");
         assertEquals(other, OrderRecords.transferTo(AppTest.server(), no));
 
         SharePreferenceMethodUtils.putShareAccessToken("");
@@ -96,7 +96,7 @@ public class MixInfoActivityTest {
         report.findViewById(R.id.tv_main_right).performClick();
         confirm(null);
         assertTrue(AppTest.waitUntil(report::isFinishing, 5000));
-        assertEquals("Reported successfully", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("Reported successfully");
         List<String> held = OrderRecords.troubles(AppTest.server(), no);
         assertEquals(1, held.size());
         String trouble = held.get(0);
@@ -114,7 +114,7 @@ public class MixInfoActivityTest {
         ((EditText) report.findViewById(R.id.ed_errorReason)).setText("");
         report.findViewById(R.id.tv_main_right).performClick();
         confirm(null);
-        assertEquals("Please enter a reason", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("Please enter a reason");
 
         ((EditText) report.findViewById(R.id.ed_errorReason)).setText("车辆故障");
         report.findViewById(R.id.tv_main_right).performClick();

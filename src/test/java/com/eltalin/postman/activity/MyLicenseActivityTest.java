@@ -37,7 +37,7 @@ public class MyLicenseActivityTest {
         MyLicenseActivity licence = open(phone);
         assertTrue(AppTest.waitUntil(() -> "JK-g5-0111".equals(text(licence, R.id.tv_health_certificate_number)), 5000));
         assertEquals("110101199003071111", text(licence, R.id.tv_id_number));
-        assertEquals("Licence image is missing", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("Licence image is missing");
     }
 
     private String rider(String phone) {

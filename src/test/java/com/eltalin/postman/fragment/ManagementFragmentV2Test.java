@@ -111,7 +111,7 @@ public class ManagementFragmentV2Test {
         click(root, R.id.ll_state);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_state2).performClick();
-        assertEquals(text(R.string.Go_to_work_first), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(text(R.string.Go_to_work_first));
         AppTest.settle(500);
         assertEquals(0, AppTest.server().workStatus(phone));
 

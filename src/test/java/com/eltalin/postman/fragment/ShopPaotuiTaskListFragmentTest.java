@@ -68,7 +68,7 @@ public class ShopPaotuiTaskListFragmentTest {
         MainActivityV2 main = AppTest.openMain("13913000001");
         View hall = openTab(main, R.string.Tab_New_Order);
         press(hall, orderNo, R.id.tv_grab);
-        assertEquals(main.getString(R.string.Go_to_work_first), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(main.getString(R.string.Go_to_work_first));
         assertEquals(5, AppTest.server().orderStatus(orderNo));
 
         onDuty(main);
@@ -133,7 +133,7 @@ public class ShopPaotuiTaskListFragmentTest {
         confirm();
         assertTrue(AppTest.waitUntil(() -> AppTest.server().orderStatus(orderNo) == 9, 5000));
         assertEquals(6.0, AppTest.server().balance("13913000003"), 0.001);
-        assertEquals(main.getString(R.string.Identify_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTest.waitUntil(() -> main.getString(R.string.Identify_successful).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(AppTest.waitUntil(() -> position(delivering, orderNo) < 0, 5000));
     }
 

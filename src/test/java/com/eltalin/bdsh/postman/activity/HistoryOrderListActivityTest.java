@@ -80,7 +80,7 @@ public class HistoryOrderListActivityTest {
         pick(custom, R.id.tv_end_time, day);
         assertEquals("2024-03-04", ((TextView) custom.findViewById(R.id.tv_end_time)).getText().toString());
         custom.findViewById(R.id.bt_submit).performClick();
-        assertEquals("对不起，您选的结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("对不起，您选的结束时间不能小于开始时间");
         assertTrue(!custom.isFinishing());
     }
 

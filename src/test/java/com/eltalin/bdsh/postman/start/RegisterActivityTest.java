@@ -56,7 +56,7 @@ public class RegisterActivityTest {
         submit(screen, server.lastSmsCode(phone), "newpass1");
 
         assertTrue(AppTest.waitUntil(screen::isFinishing, 5000));
-        assertEquals(screen.getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(screen.getString(R.string.register_success));
         assertEquals("newpass1", server.riderField(phone, "password"));
         assertEquals(MainActivityV2.class.getName(), AppTest.login(phone, "newpass1").getComponent().getClassName());
     }
@@ -73,7 +73,7 @@ public class RegisterActivityTest {
         submit(screen, server.lastSmsCode(phone), "newpass2");
 
         assertTrue(AppTest.waitUntil(screen::isFinishing, 5000));
-        assertEquals(screen.getString(R.string.Modify_success), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(screen.getString(R.string.Modify_success));
         assertLoginRefused(phone, "oldpass2");
         assertEquals(MainActivityV2.class.getName(), AppTest.login(phone, "newpass2").getComponent().getClassName());
     }
@@ -94,7 +94,7 @@ public class RegisterActivityTest {
         submit(screen, server.lastSmsCode(phone), "newpass3");
 
         assertTrue(AppTest.waitUntil(screen::isFinishing, 5000));
-        assertEquals(screen.getString(R.string.Modify_success), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(screen.getString(R.string.Modify_success));
         assertEquals("newpass3", server.riderField(phone, "password"));
     }
 
@@ -111,7 +111,7 @@ public class RegisterActivityTest {
         submit(screen, server.lastSmsCode(phone), "246810");
 
         assertTrue(AppTest.waitUntil(screen::isFinishing, 5000));
-        assertEquals(screen.getString(R.string.Modify_success), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(screen.getString(R.string.Modify_success));
         assertEquals("246810", server.riderField(phone, "payPassword"));
         assertEquals("secret4", server.riderField(phone, "password"));
     }
@@ -131,7 +131,7 @@ public class RegisterActivityTest {
         screen.findViewById(R.id.btn_login).performClick();
 
         assertTrue(AppTest.waitUntil(screen::isFinishing, 5000));
-        assertEquals(screen.getString(R.string.Set_up_success), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(screen.getString(R.string.Set_up_success));
         assertNull(server.riderField(phone, "password"));
     }
 
@@ -179,8 +179,7 @@ public class RegisterActivityTest {
         requestCode(screen, phone);
         submit(screen, server.lastSmsCode(phone), "newpass9");
         AppTest.settle(500);
-        assertEquals(screen.getString(R.string.Please_Agree) + screen.getString(R.string.Service_agreement),
-                ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(screen.getString(R.string.Please_Agree) + screen.getString(R.string.Service_agreement));
         assertFalse(screen.isFinishing());
         assertNull(server.riderField(phone, "password"));
     }

@@ -59,7 +59,7 @@ public class KPAccountCancellationActivityTest {
         wizard.findViewById(R.id.tv_submit).performClick();
 
         assertTrue(AppTest.waitUntil(wizard::isFinishing, 5000));
-        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("注销成功");
         assertEquals("", SharePreferenceMethodUtils.getShareAccessToken());
         Intent next = shadowOf(wizard).getNextStartedActivity();
         assertEquals(LoginActivityV2.class.getName(), next.getComponent().getClassName());
@@ -80,7 +80,7 @@ public class KPAccountCancellationActivityTest {
         id.setText("12345");
         assertFalse(wizard.findViewById(R.id.tv_twoTripNext).isEnabled());
         wizard.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请输入正确的身份证号");
 
         id.setText("110105199001019999");
         wizard.findViewById(R.id.tv_twoTripNext).performClick();

@@ -69,7 +69,7 @@ public class KPRegisterZBActivityTest {
         screen.findViewById(R.id.kp_activity_registerzb_tv_register).performClick();
 
         assertTrue(AppTest.waitUntil(screen::isFinishing, 5000));
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("注册成功");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("注册成功！默认密码为手机号码后6位", shadowOf(dialog).getMessage().toString());
         assertEquals("3", server.riderField(phone, "postmanType"));

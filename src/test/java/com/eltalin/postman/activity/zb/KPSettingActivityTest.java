@@ -67,7 +67,7 @@ public class KPSettingActivityTest {
         ((EditText) urgency.findViewById(R.id.et_phone)).setText("13917000199");
         urgency.findViewById(R.id.tv_save).performClick();
         assertTrue(AppTest.waitUntil(urgency::isFinishing, 5000));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("修改成功");
 
         KPUrgencyActivity again = Robolectric.buildActivity(KPUrgencyActivity.class).setup().get();
         assertTrue(AppTest.waitUntil(() -> "g5王阿姨".equals(text(again, R.id.et_urgencyName)), 5000));

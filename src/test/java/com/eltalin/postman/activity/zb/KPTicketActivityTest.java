@@ -82,7 +82,7 @@ public class KPTicketActivityTest {
         addPhoto(complain, "g5-appeal.png");
         complain.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppTest.waitUntil(complain::isFinishing, 5000));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("提交成功");
 
         KPTicketDetailsActivity again = Robolectric.buildActivity(KPTicketDetailsActivity.class, detailIntent(id)).setup().get();
         assertTrue(AppTest.waitUntil(() -> "审核中".equals(text(again, R.id.tv_shensuStatus)), 5000));
@@ -104,15 +104,15 @@ public class KPTicketActivityTest {
         Intent intent = new Intent().putExtra("id", String.valueOf(ticket(phone))).putExtra("orderNo", orderNo);
         KPComplainActivity complain = open(phone, KPComplainActivity.class, intent);
         complain.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入申诉内容", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请输入申诉内容");
         ((EditText) complain.findViewById(R.id.et_content)).setText("g5 申诉");
         complain.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请上传申诉图片", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请上传申诉图片");
         for (int i = 1; i <= 5; i++) {
             addPhoto(complain, "g5-appeal-" + i + ".png");
         }
         placeholder(complain).performClick();
-        assertEquals("最多选择5张图片", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("最多选择5张图片");
     }
 
     @Test
@@ -160,6 +160,7 @@ public class KPTicketActivityTest {
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        AppTest.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -81,16 +81,16 @@ public class KPUploadHealthActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_uploadHealthContainer).getVisibility());
 
         screen.findViewById(R.id.tv_healthSubmit).performClick();
-        assertEquals("请输入健康证号", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请输入健康证号");
         ((EditText) screen.findViewById(R.id.et_healthNo)).setText("JK-g5-0042");
         screen.findViewById(R.id.tv_healthSubmit).performClick();
-        assertEquals("请输入发证日期", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请输入发证日期");
         ((TextView) screen.findViewById(R.id.et_healthDate)).setText("2030-01-01");
         screen.findViewById(R.id.tv_healthSubmit).performClick();
-        assertEquals("请上传健康证正面照片", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请上传健康证正面照片");
         pickPhoto(screen, R.id.fl_uploadHealthZ, "g5-health-front2.png");
         screen.findViewById(R.id.tv_healthSubmit).performClick();
-        assertEquals("请上传健康证反面照片", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请上传健康证反面照片");
     }
 
     private String rider(String phone) {

@@ -89,10 +89,10 @@ public class KPUploadIdCardActivityV2Test {
         KPUploadIdCardActivityV2 screen = open("13917000022", "众包二二");
         screen.findViewById(R.id.tv_change).performClick();
         screen.findViewById(R.id.tv_next).performClick();
-        assertEquals("请上传身份证人像面", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请上传身份证人像面");
         pickPhoto(screen, R.id.fl_idcardZ, "g5-front2.png");
         screen.findViewById(R.id.tv_next).performClick();
-        assertEquals("请上传身份证国徽面", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请上传身份证国徽面");
 
         pickPhoto(screen, R.id.fl_idcardF, "g5-back2.png");
         screen.findViewById(R.id.tv_next).performClick();

@@ -63,7 +63,7 @@ public class KPUploadOrderPhotoActivityTest {
         upload.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppTest.waitUntil(upload::isFinishing, 5000));
 
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("提交成功");
         List<String> saved = OrderRecords.photos(AppTest.server(), no);
         assertEquals(1, saved.size());
         assertArrayEquals(photo, read(saved.get(0)));
@@ -76,7 +76,7 @@ public class KPUploadOrderPhotoActivityTest {
                 new Intent().putExtra("orderNo", no)).setup().get();
         upload.findViewById(R.id.tv_submit).performClick();
         AppTest.settle(500);
-        assertEquals("请上传申诉图片", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("请上传申诉图片");
         assertTrue(OrderRecords.photos(AppTest.server(), no).isEmpty());
     }
 

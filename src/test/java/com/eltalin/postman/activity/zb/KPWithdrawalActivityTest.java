@@ -66,7 +66,7 @@ public class KPWithdrawalActivityTest {
         withdraw.findViewById(R.id.tv_withdraw).performClick();
         confirm();
         assertTrue(AppTest.waitUntil(withdraw::isFinishing, 5000));
-        assertEquals("提现申请已提交，请等待到账", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("提现申请已提交，请等待到账");
         assertEquals(17.5, server.balance(phone), 0.001);
     }
 
@@ -78,10 +78,10 @@ public class KPWithdrawalActivityTest {
         assertTrue(AppTest.waitUntil(() -> "当前可提现余额：¥10.0".equals(text(withdraw, R.id.tv_balance)), 5000));
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("0");
         withdraw.findViewById(R.id.tv_withdraw).performClick();
-        assertEquals("提现金额不能为0", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("提现金额不能为0");
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("10.5");
         withdraw.findViewById(R.id.tv_withdraw).performClick();
-        assertEquals("提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("提现金额不能大于余额");
 
         withdraw.findViewById(R.id.tv_unbindBank).performClick();
         confirm();
@@ -96,7 +96,7 @@ public class KPWithdrawalActivityTest {
         KPBankActivity bank = open(riderWithBalance("13917000074", 0), KPBankActivity.class);
         ((EditText) bank.findViewById(R.id.et_cardNo)).setText("6216610000005678");
         bank.findViewById(R.id.tv_sure).performClick();
-        assertEquals("Choose your bank", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("Choose your bank");
 
         bank.findViewById(R.id.tv_bankAddress).performClick();
         KPBankAddressActivity address = next(bank, KPBankAddressActivity.class);

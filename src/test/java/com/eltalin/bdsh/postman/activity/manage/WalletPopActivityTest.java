@@ -124,7 +124,7 @@ public class WalletPopActivityTest {
                 new Intent().putExtra("money", 6.0)).setup().get();
         ((EditText) pop.findViewById(R.id.et_many)).setText("5");
         pop.findViewById(R.id.btn_ok).performClick();
-        assertEquals(text(R.string.Pleasebindaccountfirst), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(text(R.string.Pleasebindaccountfirst));
 
         ZhifubaoActivity bind = open(pop, R.id.ll_right, ZhifubaoActivity.class);
         AppTest.settle(500);

@@ -76,7 +76,7 @@ public class FloatWindowSettingActivityTest {
 
         toggle.setChecked(true);
         assertFalse(toggle.isChecked());
-        assertEquals("Please allow this app to display over other apps", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("Please allow this app to display over other apps");
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
     }

@@ -111,7 +111,7 @@ public class MeActivityTest {
         ((EditText) step1.findViewById(R.id.change_phone_et_code)).setText(server.lastSmsCode(oldPhone));
         step1.findViewById(R.id.change_phone_btn_next).performClick();
         assertTrue(AppTest.waitUntil(step1::isFinishing, 5000));
-        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTest.waitUntil(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         ChangePhone2Activity step2 = Robolectric.buildActivity(ChangePhone2Activity.class,
                 shadowOf(step1).getNextStartedActivity()).setup().get();
@@ -122,7 +122,7 @@ public class MeActivityTest {
         step2.findViewById(R.id.change_phone_btn_next).performClick();
 
         assertTrue(AppTest.waitUntil(step2::isFinishing, 5000));
-        assertEquals("换绑成功", ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast("换绑成功");
         assertEquals(newPhone, server.riderField(newPhone, "telPhone"));
         assertNull(server.riderField(oldPhone, "telPhone"));
         assertTrue(AppTest.waitUntil(() -> newPhone.equals(((TextView) me.findViewById(R.id.tv_phone)).getText().toString()), 5000));
@@ -178,7 +178,7 @@ public class MeActivityTest {
         ((EditText) editor.findViewById(R.id.et_edit_info)).setText(value);
         editor.findViewById(R.id.btn_edit_info_save).performClick();
         assertTrue(AppTest.waitUntil(editor::isFinishing, 5000));
-        assertEquals(me.getString(R.string.Modify_success), ShadowToast.getTextOfLatestToast());
+        AppTest.assertToast(me.getString(R.string.Modify_success));
     }
 
     private static File write(File file, byte[] bytes) throws Exception {
