@@ -510,7 +510,7 @@ final class OrderRoutes {
         }
     }
 
-    /** One order as DemandBean.DataBean and OrderDetailBean.InfoBean read it. */
+    /** One order as DemandBean.DataBean and OrderDetailBean.InfoBean read it; the chat accounts are the buyer's and shop's phones. */
     static JsonObject orderJson(RiderServer s, Order o, Rider viewer) {
         RiderServer.OrderSpec sp = o.spec;
         JsonArray goods = new JsonArray();
@@ -555,7 +555,9 @@ final class OrderRoutes {
                 "canGrabCompanyIds", sp.canGrabCompanyIds, "grabCompanyId", o.grabCompanyId, "groupState", 0,
                 "postmanBackOrderTime", 30, "projectedIncome", sp.deliveryPrice, "preDayNo", 0, "userUrgeTime", 0,
                 "alertPostmanTime", 0, "alertOrderTime", 0, "agentPostmanOverTime", 0, "agentOrderOverTime", 0,
-                "orderPay", obj("orderNo", o.orderNo, "totalPrice", total, "postmanMoney", sp.deliveryPrice));
+                "orderPay", obj("orderNo", o.orderNo, "totalPrice", total, "postmanMoney", sp.deliveryPrice),
+                "hxAccountInfoVO", obj("username", sp.buyerPhone, "name", sp.buyerName, "shopUsername", o.shop.phone,
+                        "shopName", o.shop.name, "postmanUsername", o.postman));
     }
 
     /** Millisecond (or second) timestamp, or a "yyyy-MM-dd..." date. */

@@ -56,6 +56,9 @@ public class OngoingOrderMapActivityTest {
         MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
         main.findViewById(R.id.iv_map).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !OngoingOrderMapActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity(); // the main screen may ask for permissions first
+        }
         OngoingOrderMapActivity map = Robolectric.buildActivity(OngoingOrderMapActivity.class, next).setup().get();
         assertTrue(AppTest.waitUntil(() -> markers(map, R.id.map).size() == 4, 5000));
         List<String> at = new ArrayList<>();

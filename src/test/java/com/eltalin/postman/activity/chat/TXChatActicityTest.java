@@ -1,0 +1,172 @@
+package com.eltalin.postman.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.eltalin.bdsh.api.MineActions;
+import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.kaopusongps.AppRunner;
+import com.eltalin.kaopusongps.AppTest;
+import com.eltalin.kaopusongps.R;
+import com.eltalin.postman.activity.MainActivityV2;
+import com.eltalin.postman.activity.OrderDetailActivityV2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.Consumer;
+
+import riderserver.RiderServer;
+
+/** Chat with the customer or the shop (Tencent IM) from the order detail, and the conversation list. */
+@RunWith(AppRunner.class)
+public class TXChatActicityTest {
+
+    @Before
+    public void setUp() {
+        AppTest.pointOtherHosts();
+        AppTest.server().setMobileSetting("hasHXChart", "1", "1400012345");
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.server().setMobileSetting("hasHXChart", "0", "");
+    }
+
+    @Test
+    public void riderChatsWithTheCustomerFromTheDetail() {
+        String no = grabbedOrder("13914000161", "13900007777");
+        OrderDetailActivityV2 detail = detail(no);
+        View chat = detail.findViewById(R.id.tv_hx_chart_user);
+        assertEquals(View.VISIBLE, chat.getVisibility());
+        chat.performClick();
+        Intent intent = started(detail, TXChatActicity.class);
+        TXChatActicity screen = Robolectric.buildActivity(TXChatActicity.class, intent).setup().get();
+        assertEquals("13900007777_kaopusong", TXChatActicity.CURRENT_CHATUSER);
+        assertTrue(AppTest.shows(screen.getWindow().getDecorView(), "郑十一"));
+
+        detail.findViewById(R.id.tv_hx_chart_shop).performClick();
+        ChatInfo shop = (ChatInfo) started(detail, TXChatActicity.class).getSerializableExtra(TXChatActicity.CHAT_INFO);
+        assertEquals("0571-7161_kaopusong", shop.getId());
+        assertEquals("G2B聊天店13914000161", shop.getChatName());
+    }
+
+    @Test
+    public void riderOpensAConversationFromTheMessageList() {
+        MainActivityV2 main = AppTest.openMain("13914000162");
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("到哪了？");
+        message.addElement(text);
+        TIMManager.getInstance().receiveMessagesForTest(TIMConversationType.C2C, "13900008162_kaopusong",
+                Collections.singletonList(message));
+        main.findViewById(R.id.rl_message).performClick();
+        TXMessageActivity list = Robolectric.buildActivity(TXMessageActivity.class,
+                started(main, TXMessageActivity.class)).setup().get();
+        ViewGroup rows = list.findViewById(R.id.activity_txmessage_conversation_layout);
+        View row = row(rows, "13900008162_kaopusong");
+        row.performClick();
+        ChatInfo info = (ChatInfo) started(list, TXChatActicity.class).getSerializableExtra(TXChatActicity.CHAT_INFO);
+        assertEquals("13900008162_kaopusong", info.getId());
+        assertEquals(TIMConversationType.C2C, info.getType());
+    }
+
+    @Test
+    public void customerWithoutChatAccountIsOffline() {
+        String no = grabbedOrder("13914000163", "");
+        OrderDetailActivityV2 detail = detail(no);
+        detail.findViewById(R.id.tv_hx_chart_user).performClick();
+        assertEquals("The customer is offline", ShadowToast.getTextOfLatestToast());
+        for (Intent started = shadowOf(detail).getNextStartedActivity(); started != null;
+                started = shadowOf(detail).getNextStartedActivity()) {
+            assertTrue(started.toString(), started.getSerializableExtra(TXChatActicity.CHAT_INFO) == null);
+        }
+    }
+
+    @Test
+    public void noChatWhenTheFeatureIsOff() {
+        AppTest.server().setMobileSetting("hasHXChart", "0", "");
+        String no = grabbedOrder("13914000164", "13900008164");
+        OrderDetailActivityV2 detail = detail(no);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_hx_chart_user).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_hx_chart_shop).getVisibility());
+    }
+
+    /** The next started screen of that class (the main screen may start its permission screen first). */
+    private static Intent started(android.app.Activity from, Class<?> screen) {
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    private static View row(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static OrderDetailActivityV2 detail(String no) {
+        OrderDetailActivityV2 detail = Robolectric.buildActivity(OrderDetailActivityV2.class,
+                new Intent().putExtra("orderNo", no).putExtra("type", "pick")).setup().get();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(detail.getWindow().getDecorView(), no), 5000));
+        return detail;
+    }
+
+    /** The rider's main screen syncs the settings (and starts IM), then the rider takes an order. */
+    private static String grabbedOrder(String rider, String buyerPhone) {
+        AppTest.openMain(rider);
+        call(cb -> MineActions.Commute("1", cb));
+        String no = AppTest.server().addOrder(RiderServer.order()
+                .shop("G2B聊天店" + rider, "庆春路7号", "0571-7" + rider.substring(8), 30.0, 120.0)
+                .buyer("郑十一", buyerPhone, "湖滨小区", 30.01, 120.01).goods("茶", 1, 5.0).deliveryPrice(3.0));
+        call(cb -> OrderActions.grabOrder(no, cb));
+        return no;
+    }
+
+    private static void call(Consumer<RequestCallBack<String>> action) {
+        String[] out = new String[1];
+        action.accept(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                out[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                out[0] = "failed " + msg;
+            }
+        });
+        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
+        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
+    }
+}
