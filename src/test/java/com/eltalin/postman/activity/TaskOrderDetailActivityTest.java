@@ -1,0 +1,159 @@
+package com.eltalin.postman.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltalin.bdsh.api.MineActions;
+import com.eltalin.bdsh.postman.bean.DemandBean;
+import com.eltalin.kaopusongps.AppRunner;
+import com.eltalin.kaopusongps.AppTest;
+import com.eltalin.kaopusongps.R;
+import com.eltalin.postman.fragment.NewOrderListFragmentV2;
+import com.eltalin.postman.utils.SharePreferenceMethodUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
+
+import riderserver.RiderServer;
+
+/** The non-international V2 order detail opened from the order hall: the order and its action. */
+@RunWith(AppRunner.class)
+public class TaskOrderDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTest.pointOtherHosts();
+    }
+
+    @Test
+    public void riderOpensAHallOrderAndGrabsIt() {
+        String rider = "13914000171";
+        atWork(rider);
+        String no = hallOrder(rider);
+        FragmentActivity hall = hall();
+        assertTrue(AppTest.waitUntil(() -> tapInHall(hall.getWindow().getDecorView(), no), 8000));
+        Intent next = shadowOf(hall).getNextStartedActivity();
+        assertEquals(TaskOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        TaskOrderDetailActivity detail = Robolectric.buildActivity(TaskOrderDetailActivity.class, next).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(screen, no), 5000));
+        assertTrue(AppTest.shows(screen, "G2B大厅店" + rider) && AppTest.shows(screen, "钟楼路9号")
+                && AppTest.shows(screen, "春晓小区") && AppTest.shows(screen, "馄饨"));
+        TextView grab = detail.findViewById(R.id.tv_grab);
+        assertEquals("Grab order", grab.getText().toString());
+        grab.performClick();
+        assertTrue(AppTest.waitUntil(() -> "Order grabbed".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(rider, AppTest.server().orderPostman(no));
+        assertEquals(8, AppTest.server().orderStatus(no));
+        assertEquals(View.GONE, grab.getVisibility());
+    }
+
+    @Test
+    public void systemDispatchedOrderIsConfirmed() {
+        String rider = "13914000172";
+        atWork(rider);
+        String no = hallOrder(rider);
+        AppTest.server().assignOrder(no, rider);
+        TaskOrderDetailActivity detail = open(no);
+        TextView grab = detail.findViewById(R.id.tv_grab);
+        assertTrue(AppTest.waitUntil(() -> "System dispatch".contentEquals(grab.getText()), 5000));
+        grab.performClick();
+        assertTrue(AppTest.waitUntil(() -> AppTest.server().orderStatus(no) == 8, 5000));
+        assertEquals(rider, AppTest.server().orderPostman(no));
+    }
+
+    @Test
+    public void orderCancelledMeanwhileIsNotGrabbed() {
+        atWork("13914000173");
+        String no = hallOrder("13914000173");
+        TaskOrderDetailActivity detail = open(no);
+        AppTest.server().cancelOrder(no, "顾客取消");
+        detail.findViewById(R.id.tv_grab).performClick();
+        assertTrue(AppTest.waitUntil(() -> "订单已被抢或已取消".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(null, AppTest.server().orderPostman(no));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_grab).getVisibility());
+    }
+
+    /** The V2 order hall, page 0 of the task tab once the server's settings ask for the new version. */
+    private static FragmentActivity hall() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewOrderListFragmentV2()).commitNow();
+        return host;
+    }
+
+    /** Taps the row of the order in the hall; false until it is listed. */
+    private static boolean tapInHall(View root, String orderNo) {
+        if (root instanceof ListView && root.getId() == android.R.id.list) {
+            ListView list = (ListView) root;
+            ListAdapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                Object item = adapter.getItem(i);
+                if (item instanceof DemandBean.DataBean && orderNo.equals(((DemandBean.DataBean) item).getOrderNo())) {
+                    return list.performItemClick(null, i, i);
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapInHall(((ViewGroup) root).getChildAt(i), orderNo)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static TaskOrderDetailActivity open(String no) {
+        TaskOrderDetailActivity detail = Robolectric.buildActivity(TaskOrderDetailActivity.class, new Intent()
+                .putExtra("orderNo", no).putExtra("type", "robOrder")).setup().get();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(detail.getWindow().getDecorView(), no), 5000));
+        return detail;
+    }
+
+    /** A rider logs in (after the last one logged out) and goes to work. */
+    private static void atWork(String rider) {
+        AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
+        SharePreferenceMethodUtils.putShareAccessToken("");
+        AppTest.login(rider, "secret1");
+        call(cb -> MineActions.Commute("1", cb));
+    }
+
+    private static String hallOrder(String rider) {
+        return AppTest.server().addOrder(RiderServer.order().shop("G2B大厅店" + rider, "钟楼路9号", "0571-9000", 30.0, 120.0)
+                .buyer("冯十二", "13900009999", "春晓小区", 30.01, 120.01).goods("馄饨", 2, 8.0).deliveryPrice(5.0));
+    }
+
+    private static void call(Consumer<RequestCallBack<String>> action) {
+        String[] out = new String[1];
+        action.accept(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                out[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                out[0] = "failed " + msg;
+            }
+        });
+        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
+        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
+    }
+}
