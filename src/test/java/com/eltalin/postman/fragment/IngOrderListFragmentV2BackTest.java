@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,7 +16,8 @@ import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
-import com.eltalin.postman.activity.MainActivityV2;
+import com.eltalin.postman.common.SysSettingUtils;
+import com.eltalin.postman.utils.SharePreferenceMethodUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +32,7 @@ import java.util.function.Consumer;
 
 import riderserver.RiderServer;
 
-/** Return an order to the shop ("在途归商") from the pick-up list of the main screen. */
+/** Return an order to the shop ("在途归商") from the "to pick up" list. */
 @RunWith(AppRunner.class)
 public class IngOrderListFragmentV2BackTest {
 
@@ -41,7 +44,7 @@ public class IngOrderListFragmentV2BackTest {
     @Test
     public void riderReturnsAnOrderAndItIsBackInTheHall() {
         String no = grabbedOrder("13914000121", "G2B退单店121");
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        FragmentActivity main = pickUpList();
         assertTrue(AppTest.waitUntil(() -> backButton(main.getWindow().getDecorView(), no) != null, 8000));
         backButton(main.getWindow().getDecorView(), no).performClick();
         assertTrue(AppTest.waitUntil(() -> "退回成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -56,7 +59,7 @@ public class IngOrderListFragmentV2BackTest {
         AppTest.server().setApiVersion("4.3.78");
         try {
             String no = grabbedOrder("13914000122", "G2B退单店122");
-            MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+            FragmentActivity main = pickUpList();
             assertTrue(AppTest.waitUntil(() -> row(main.getWindow().getDecorView(), no) != null, 8000));
             AppTest.settle(1000);
             assertNull(backButton(main.getWindow().getDecorView(), no));
@@ -69,9 +72,22 @@ public class IngOrderListFragmentV2BackTest {
     public void noReturnButtonOnceArrived() {
         String no = grabbedOrder("13914000123", "G2B退单店123");
         call(cb -> OrderActions.arrivalShop(no, cb));
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        FragmentActivity main = pickUpList();
         assertTrue(AppTest.waitUntil(() -> row(main.getWindow().getDecorView(), no) != null, 8000));
         assertNull(backButton(main.getWindow().getDecorView(), no));
+    }
+
+    /** The "to pick up" page of the task tab (posting "0"), after the API version sync the main screen runs. */
+    private static FragmentActivity pickUpList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SysSettingUtils.getSysApiVersion(host);
+        assertTrue(AppTest.waitUntil(() -> !SharePreferenceMethodUtils.getSysApiVersion().isEmpty(), 5000));
+        IngOrderListFragmentV2 list = new IngOrderListFragmentV2();
+        Bundle args = new Bundle();
+        args.putString(IngOrderListFragmentV2.EXTRA_CODE.S_POSTING, IngOrderListFragmentV2.EXTRA_CODE_VALUE.PICKED_UP);
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return host;
     }
 
     /** The list row that shows the order number, or null. */
