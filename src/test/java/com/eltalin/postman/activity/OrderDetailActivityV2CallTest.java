@@ -1,0 +1,149 @@
+package com.eltalin.postman.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltalin.bdsh.api.MineActions;
+import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.kaopusongps.AppRunner;
+import com.eltalin.kaopusongps.AppTest;
+import com.eltalin.kaopusongps.R;
+import com.eltalin.postman.fragment.IngOrderListFragmentV2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Consumer;
+
+import riderserver.RiderServer;
+
+/** Call the shop or the customer: the dial intent carries the right number. */
+@RunWith(AppRunner.class)
+public class OrderDetailActivityV2CallTest {
+
+    @Before
+    public void setUp() {
+        AppTest.pointOtherHosts();
+    }
+
+    @Test
+    public void riderCallsTheShopAndTheCustomerFromTheDetail() {
+        String no = grabbedOrder("13914000181", 1);
+        OrderDetailActivityV2 detail = detail(no);
+        detail.findViewById(R.id.img_tel).performClick();
+        assertDial(detail, "tel:0571-0181");
+        detail.findViewById(R.id.tv_address_send_phone).performClick();
+        assertDial(detail, "tel:13900000181");
+    }
+
+    @Test
+    public void errandAwaitingArrivalOffersTheCustomerPhone() {
+        String no = grabbedOrder("13914000182", 2);
+        OrderDetailActivityV2 detail = detail(no);
+        TextView action = detail.findViewById(R.id.tv_grab);
+        assertEquals("Customer phone", action.getText().toString());
+        action.performClick();
+        assertDial(detail, "tel:13900000182");
+    }
+
+    @Test
+    public void inProgressRowAsksWhomToCall() {
+        String no = grabbedOrder("13914000183", 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IngOrderListFragmentV2 list = new IngOrderListFragmentV2();
+        Bundle args = new Bundle();
+        args.putString(IngOrderListFragmentV2.EXTRA_CODE.S_POSTING, IngOrderListFragmentV2.EXTRA_CODE_VALUE.PICKED_UP);
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(AppTest.waitUntil(() -> row(host.getWindow().getDecorView(), no) != null, 8000));
+        View row = row(host.getWindow().getDecorView(), no);
+        row.findViewById(R.id.tv_user_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_calluser).performClick();
+        assertDial(host, "tel:13900000183");
+        row.findViewById(R.id.tv_shop_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_callshop).performClick();
+        assertDial(host, "tel:0571-0183");
+    }
+
+    /** The next started screen is the dialer with that number (permission screens are skipped). */
+    private static void assertDial(Activity from, String uri) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !Intent.ACTION_DIAL.equals(next.getAction())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue("no dial intent", next != null);
+        assertEquals(uri, next.getData().toString());
+    }
+
+    private static View row(View root, String orderNo) {
+        if (root instanceof ListView) {
+            for (int i = 0; i < ((ListView) root).getChildCount(); i++) {
+                if (AppTest.shows(((ListView) root).getChildAt(i), orderNo)) {
+                    return ((ListView) root).getChildAt(i);
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), orderNo);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static OrderDetailActivityV2 detail(String no) {
+        OrderDetailActivityV2 detail = Robolectric.buildActivity(OrderDetailActivityV2.class,
+                new Intent().putExtra("orderNo", no).putExtra("type", "pick")).setup().get();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(detail.getWindow().getDecorView(), no), 5000));
+        return detail;
+    }
+
+    /** An order of type 1 (shop) or 2 (errand) the rider has grabbed; phones end in the rider's last digits. */
+    private static String grabbedOrder(String rider, int type) {
+        AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
+        AppTest.login(rider, "secret1");
+        call(cb -> MineActions.Commute("1", cb));
+        String tail = rider.substring(7);
+        String no = AppTest.server().addOrder(RiderServer.order().orderType(type)
+                .shop("G2B电话店" + rider, "文一路4号", "0571-" + tail, 30.0, 120.0)
+                .buyer("陈十三", "1390000" + tail, "文新小区", 30.01, 120.01).goods("米线", 1, 11.0).deliveryPrice(4.0));
+        call(cb -> OrderActions.grabOrder(no, cb));
+        return no;
+    }
+
+    private static void call(Consumer<RequestCallBack<String>> action) {
+        String[] out = new String[1];
+        action.accept(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                out[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                out[0] = "failed " + msg;
+            }
+        });
+        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
+        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
+    }
+}
