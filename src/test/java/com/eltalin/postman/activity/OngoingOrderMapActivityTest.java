@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -16,6 +17,7 @@ import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
+import com.eltalin.postman.fragment.TaskListFragment;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -34,7 +36,10 @@ import java.util.function.Consumer;
 
 import riderserver.RiderServer;
 
-/** Maps of the rider's current orders: markers (OngoingOrderMapActivity) and stops by distance (MissionMapActivity). */
+/**
+ * Maps of the rider's current orders: markers (OngoingOrderMapActivity, from the task tab's map button) and
+ * stops by distance (MissionMapActivity, from the main screen's map button in shop-errand mode).
+ */
 @RunWith(AppRunner.class)
 public class OngoingOrderMapActivityTest {
 
@@ -53,12 +58,11 @@ public class OngoingOrderMapActivityTest {
         rider("13914000151");
         order("G2B地图店A", 30.10, 120.10, "甲小区", 30.11, 120.12, 0);
         order("G2B地图店B", 30.20, 120.20, "乙小区", 30.21, 120.22, 2);
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
-        main.findViewById(R.id.iv_map).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && !OngoingOrderMapActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(main).getNextStartedActivity(); // the main screen may ask for permissions first
-        }
+        FragmentActivity tasks = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tasks.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TaskListFragment()).commitNow();
+        tasks.findViewById(R.id.iv_map).performClick();
+        Intent next = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(OngoingOrderMapActivity.class.getName(), next.getComponent().getClassName());
         OngoingOrderMapActivity map = Robolectric.buildActivity(OngoingOrderMapActivity.class, next).setup().get();
         assertTrue(AppTest.waitUntil(() -> markers(map, R.id.map).size() == 4, 5000));
         List<String> at = new ArrayList<>();
@@ -78,7 +82,14 @@ public class OngoingOrderMapActivityTest {
         order("G2B路线店", 30.0, 120.0, "中间小区", 30.03, 120.0, 2);
         order("G2B路线店", 30.0, 120.0, "未取小区", 30.02, 120.0, 0);
         AMapLocationClient.setDeviceLocation(30.0, 120.0);
-        MissionMapActivity mission = Robolectric.buildActivity(MissionMapActivity.class).setup().get();
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        main.findViewById(R.id.iv_map).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && next.getComponent().getClassName().endsWith("PermissionActivity")) {
+            next = shadowOf(main).getNextStartedActivity(); // the main screen may ask for permissions first
+        }
+        assertEquals(MissionMapActivity.class.getName(), next.getComponent().getClassName());
+        MissionMapActivity mission = Robolectric.buildActivity(MissionMapActivity.class, next).setup().get();
         RecyclerView stops = mission.findViewById(R.id.rv_addresslist);
         assertTrue(AppTest.waitUntil(() -> stops.getAdapter() != null && stops.getChildCount() == 4, 5000));
         assertEquals("[1, 近处小区]", rowTexts(stops, 1));
