@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.bean.RiderListBean;
+import com.eltalin.bdsh.postman.activity.OrderDetailActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +43,10 @@ import java.util.function.Consumer;
 import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
-/** Transfer an order to another rider, and report an order problem (MixInfoActivity from the detail). */
+/**
+ * Transfer an order to another rider, and report an order problem: MixInfoActivity from the V2 detail, and
+ * the classic (bdsh) detail's report popup and transfer button.
+ */
 @RunWith(AppRunner.class)
 public class MixInfoActivityTest {
 
@@ -103,6 +108,30 @@ public class MixInfoActivityTest {
         assertTrue(trouble, trouble.contains("\"reason\":\"商家出餐慢\"") && trouble.contains("\"lat\":\"30.005\"")
                 && trouble.contains("\"lng\":\"120.004\"") && trouble.contains("\"city\":\"杭州市\"")
                 && trouble.contains("\"address\":\"文三路100号\""));
+    }
+
+    @Test
+    public void classicDetailReportsInItsPopupAndTransfersThroughTheRiderList() {
+        String no = grabbedOrder("13914000117");
+        AMapLocationClient.setDeviceLocation(30.006, 120.007, "浙江省", "杭州市", "上城区", "解放路50号");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderNo", no).putExtra("type", "pick")).setup().get();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(detail.getWindow().getDecorView(), "南山小区"), 5000));
+        detail.findViewById(R.id.tv_abnormal).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写异常原因！", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup.findViewById(R.id.et_phone)).setText("顾客地址错误");
+        popup.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppTest.waitUntil(() -> "上报成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        String trouble = OrderRecords.troubles(AppTest.server(), no).get(0);
+        assertTrue(trouble, trouble.contains("\"reason\":\"顾客地址错误\"") && trouble.contains("\"address\":\"解放路50号\""));
+
+        detail.findViewById(R.id.tv_main_right).performClick();
+        Intent riders = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MixInfoActivity.class.getName(), riders.getComponent().getClassName());
+        assertEquals("changeOrder", riders.getStringExtra("type"));
+        assertEquals(no, riders.getStringExtra("orderNo"));
     }
 
     @Test

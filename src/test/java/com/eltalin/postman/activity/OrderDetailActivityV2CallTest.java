@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.bdsh.postman.activity.OrderDetailActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
@@ -53,6 +54,18 @@ public class OrderDetailActivityV2CallTest {
     }
 
     @Test
+    public void classicDetailDialsFromItsPhoneRows() {
+        String no = grabbedOrder("13914000184", 1);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderNo", no).putExtra("type", "pick")).setup().get();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(detail.getWindow().getDecorView(), "文新小区"), 5000));
+        detail.findViewById(R.id.tv_address_send_phone).performClick();
+        assertDial(detail, "tel:13900000184");
+        detail.findViewById(R.id.tv_address_user_phone).performClick();
+        assertDial(detail, "tel:0571-0184");
+    }
+
+    @Test
     public void errandAwaitingArrivalOffersTheCustomerPhone() {
         String no = grabbedOrder("13914000182", 2);
         OrderDetailActivityV2 detail = detail(no);
@@ -81,8 +94,12 @@ public class OrderDetailActivityV2CallTest {
         assertDial(host, "tel:0571-0183");
     }
 
-    /** The next started screen is the dialer with that number (permission screens are skipped). */
+    /**
+     * The next started screen is the dialer with that number (permission screens are skipped). The looper
+     * then runs once, as between a rider's taps, so ButterKnife's click debounce lets the next tap through.
+     */
     private static void assertDial(Activity from, String uri) {
+        AppTest.settle(100);
         Intent next = shadowOf(from).getNextStartedActivity();
         while (next != null && !Intent.ACTION_DIAL.equals(next.getAction())) {
             next = shadowOf(from).getNextStartedActivity();
