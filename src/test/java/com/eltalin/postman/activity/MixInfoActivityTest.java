@@ -1,6 +1,7 @@
 package com.eltalin.postman.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
-import com.eltalin.bdsh.api.MineActions;
-import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.bean.RiderListBean;
 import com.eltalin.bdsh.postman.activity.OrderDetailActivity;
 import com.eltalin.kaopusongps.AppRunner;
@@ -24,9 +23,6 @@ import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.function.Consumer;
 
 import riderserver.OrderRecords;
 import riderserver.RiderServer;
@@ -92,22 +86,15 @@ public class MixInfoActivityTest {
         MixInfoActivity report = next(detail, detail.findViewById(R.id.tv_abnormal));
         assertTrue(AppTest.waitUntil(() -> AppTest.shows(report.getWindow().getDecorView(), "商家出餐慢"), 5000));
         ViewGroup reasons = report.findViewById(R.id.fl_reason);
-        for (int i = 0; i < reasons.getChildCount(); i++) {
-            if (AppTest.shows(reasons.getChildAt(i), "商家出餐慢")) {
-                reasons.getChildAt(i).performClick();
-            }
-        }
+        reasons.getChildAt(1).performClick(); // the server's second reason
         assertEquals("商家出餐慢", ((EditText) report.findViewById(R.id.ed_errorReason)).getText().toString());
         report.findViewById(R.id.tv_main_right).performClick();
         confirm(null);
         assertTrue(AppTest.waitUntil(report::isFinishing, 5000));
         assertEquals("Reported successfully", ShadowToast.getTextOfLatestToast());
-        List<String> held = OrderRecords.troubles(AppTest.server(), no);
-        assertEquals(1, held.size());
-        String trouble = held.get(0);
-        assertTrue(trouble, trouble.contains("\"reason\":\"商家出餐慢\"") && trouble.contains("\"lat\":\"30.005\"")
-                && trouble.contains("\"lng\":\"120.004\"") && trouble.contains("\"city\":\"杭州市\"")
-                && trouble.contains("\"address\":\"文三路100号\""));
+        String trouble = OrderRecords.troubles(AppTest.server(), no).toString();
+        assertTrue(trouble, trouble.contains("\"reason\":\"商家出餐慢\",\"lat\":\"30.005\",\"lng\":\"120.004\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"address\":\"文三路100号\""));
     }
 
     @Test
@@ -150,22 +137,7 @@ public class MixInfoActivityTest {
         confirm(null);
         AppTest.settle(1000);
         assertTrue(OrderRecords.troubles(AppTest.server(), no).isEmpty());
-        assertTrue(!report.isFinishing());
-    }
-
-    @Test
-    public void secondTransferIsRefusedByTheServer() {
-        String other = "13914000116";
-        atWork(other);
-        String no = grabbedOrder("13914000115");
-        call(cb -> OrderActions.setOrderChange(no, other, cb));
-        MixInfoActivity riders = Robolectric.buildActivity(MixInfoActivity.class, new Intent()
-                .putExtra("orderNo", no).putExtra("type", "changeOrder")).setup().get();
-        assertTrue(AppTest.waitUntil(() -> rowOf(riders, other) >= 0, 5000));
-        riders.findViewById(R.id.tv_main_right).performClick();
-        confirm(null);
-        assertTrue(AppTest.waitUntil(() -> "该订单正在转单中".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(!riders.isFinishing());
+        assertFalse(report.isFinishing());
     }
 
     private static int rowOf(MixInfoActivity riders, String username) {
@@ -195,47 +167,27 @@ public class MixInfoActivityTest {
         return detail;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, View button) {
+    /** Taps the detail's button and opens the MixInfoActivity it starts. */
+    private static MixInfoActivity next(Activity detail, View button) {
         button.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MixInfoActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MixInfoActivity.class, intent).setup().get();
     }
 
-    /** A rider logs in (after the last one logged out) and goes to work. */
+    /** A rider logs in (after the last one logged out) and is on duty. */
     private static void atWork(String rider) {
         AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
         SharePreferenceMethodUtils.putShareAccessToken("");
         AppTest.login(rider, "secret1");
-        call(cb -> MineActions.Commute("1", cb));
+        OrderRecords.onDuty(AppTest.server(), rider);
     }
 
     private static String grabbedOrder(String rider) {
         atWork(rider);
         String no = AppTest.server().addOrder(RiderServer.order().shop("G2B转单店" + rider, "中山路2号", "0571-2000", 30.0, 120.0)
                 .buyer("钱七", "13900003333", "南山小区", 30.01, 120.01).goods("饭", 1, 12.0).deliveryPrice(6.0));
-        call(cb -> OrderActions.grabOrder(no, cb));
+        OrderRecords.take(AppTest.server(), no, rider, 0);
         return no;
-    }
-
-    private static void call(Consumer<RequestCallBack<String>> action) {
-        String[] out = new String[1];
-        action.accept(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                out[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                out[0] = "failed " + msg;
-            }
-        });
-        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
-        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
     }
 }

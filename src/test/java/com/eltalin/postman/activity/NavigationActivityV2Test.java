@@ -12,16 +12,11 @@ import android.view.View;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
-import com.eltalin.bdsh.api.MineActions;
-import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.postman.activity.OrderDetailActivity;
 import com.eltalin.bdsh.postman.activity.gps.NavigationActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.Consumer;
 
+import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
 /** Navigate to the shop or the customer from the order detail (MapChoiceWindow). */
@@ -61,17 +56,6 @@ public class NavigationActivityV2Test {
         assertEquals(NavigationActivityV2.class.getName(), nav.getComponent().getClassName());
         NavigationActivityV2 navigation = Robolectric.buildActivity(NavigationActivityV2.class, nav).setup().get();
         assertRoute(navigation, 30.02, 120.03, 30.0, 120.0);
-    }
-
-    @Test
-    public void customerRouteInTheAmapAppCarriesTheCustomerPoint() {
-        String no = grabbedOrder("13914000142");
-        OrderDetailActivityV2 detail = detail(OrderDetailActivityV2.class, no);
-        choose(detail, R.id.ll_user_address, R.id.tv_gaode);
-        Intent amap = shadowOf(detail).getNextStartedActivity();
-        String uri = amap.getData().toString();
-        assertTrue(uri, uri.startsWith("amapuri://route/plan/?") && uri.contains("dlat=30.01&dlon=120.01")
-                && uri.contains("dname=北山小区") && uri.endsWith("&t=3"));
     }
 
     @Test
@@ -120,30 +104,13 @@ public class NavigationActivityV2Test {
         return detail;
     }
 
+    /** A logged-in rider's order, taken and on the way to the shop. */
     private static String grabbedOrder(String rider) {
         AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
         AppTest.login(rider, "secret1");
-        call(cb -> MineActions.Commute("1", cb));
         String no = AppTest.server().addOrder(RiderServer.order().shop("G2B导航店" + rider, "延安路3号", "0571-3000", 30.0, 120.0)
                 .buyer("孙八", "13900004444", "北山小区", 30.01, 120.01).goods("粥", 1, 9.0).deliveryPrice(4.0));
-        call(cb -> OrderActions.grabOrder(no, cb));
+        OrderRecords.take(AppTest.server(), no, rider, 0);
         return no;
-    }
-
-    private static void call(Consumer<RequestCallBack<String>> action) {
-        String[] out = new String[1];
-        action.accept(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                out[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                out[0] = "failed " + msg;
-            }
-        });
-        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
-        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
     }
 }

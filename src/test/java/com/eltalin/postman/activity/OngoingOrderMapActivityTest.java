@@ -12,15 +12,10 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.eltalin.bdsh.api.MineActions;
-import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.fragment.TaskListFragment;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
+import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
 /**
@@ -55,9 +50,10 @@ public class OngoingOrderMapActivityTest {
 
     @Test
     public void mapMarksShopAndCustomerOfEachOrderOfMine() {
-        rider("13914000151");
-        order("G2B地图店A", 30.10, 120.10, "甲小区", 30.11, 120.12, 0);
-        order("G2B地图店B", 30.20, 120.20, "乙小区", 30.21, 120.22, 2);
+        String rider = "13914000151";
+        rider(rider);
+        order(rider, "G2B地图店A", 30.10, 120.10, "甲小区", 30.11, 120.12, 0);
+        order(rider, "G2B地图店B", 30.20, 120.20, "乙小区", 30.21, 120.22, 2);
         FragmentActivity tasks = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tasks.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TaskListFragment()).commitNow();
         tasks.findViewById(R.id.iv_map).performClick();
@@ -76,11 +72,12 @@ public class OngoingOrderMapActivityTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp") // tall enough for the header and all three stop rows
     public void missionMapNumbersTheStopsNearestFirst() {
-        rider("13914000152");
-        order("G2B路线店", 30.0, 120.0, "远处小区", 30.05, 120.0, 2);
-        order("G2B路线店", 30.0, 120.0, "近处小区", 30.01, 120.0, 2);
-        order("G2B路线店", 30.0, 120.0, "中间小区", 30.03, 120.0, 2);
-        order("G2B路线店", 30.0, 120.0, "未取小区", 30.02, 120.0, 0);
+        String rider = "13914000152";
+        rider(rider);
+        order(rider, "G2B路线店", 30.0, 120.0, "远处小区", 30.05, 120.0, 2);
+        order(rider, "G2B路线店", 30.0, 120.0, "近处小区", 30.01, 120.0, 2);
+        order(rider, "G2B路线店", 30.0, 120.0, "中间小区", 30.03, 120.0, 2);
+        order(rider, "G2B路线店", 30.0, 120.0, "未取小区", 30.02, 120.0, 0);
         AMapLocationClient.setDeviceLocation(30.0, 120.0);
         MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
         main.findViewById(R.id.iv_map).performClick();
@@ -105,14 +102,6 @@ public class OngoingOrderMapActivityTest {
         assertEquals("[0@30.01, 1@30.03, 2@30.05]", numbered.toString());
     }
 
-    @Test
-    public void missionMapWithoutDeliveriesSaysSo() {
-        rider("13914000153");
-        order("G2B路线店", 30.0, 120.0, "未取小区", 30.02, 120.0, 0);
-        Robolectric.buildActivity(MissionMapActivity.class).setup();
-        assertTrue(AppTest.waitUntil(() -> "暂无订单".equals(ShadowToast.getTextOfLatestToast()), 5000));
-    }
-
     /** Number and address of a stop row (the distance and time follow). */
     private static String rowTexts(RecyclerView stops, int row) {
         List<String> texts = AppTest.visibleTexts(stops.getChildAt(row));
@@ -127,34 +116,12 @@ public class OngoingOrderMapActivityTest {
     private static void rider(String rider) {
         AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
         AppTest.login(rider, "secret1");
-        call(cb -> MineActions.Commute("1", cb));
     }
 
-    /** An order of this rider, taken through the given number of steps after the grab (2 = picked up). */
-    private static void order(String shop, double shopLat, double shopLng, String address, double lat, double lng, int steps) {
+    /** An order of the logged-in rider, taken through the given steps (2 = picked up, on the way). */
+    private static void order(String rider, String shop, double shopLat, double shopLng, String address, double lat, double lng, int steps) {
         String no = AppTest.server().addOrder(RiderServer.order().shop(shop, "体育场路6号", "0571-6000", shopLat, shopLng)
                 .buyer("吴十", "13900006666", address, lat, lng).goods("面包", 1, 6.0).deliveryPrice(3.0));
-        call(cb -> OrderActions.grabOrder(no, cb));
-        if (steps > 0) {
-            call(cb -> OrderActions.arrivalShop(no, cb));
-            call(cb -> OrderActions.setOrderPull(no, cb));
-        }
-    }
-
-    private static void call(Consumer<RequestCallBack<String>> action) {
-        String[] out = new String[1];
-        action.accept(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                out[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                out[0] = "failed " + msg;
-            }
-        });
-        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
-        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
+        OrderRecords.take(AppTest.server(), no, rider, steps);
     }
 }

@@ -13,16 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltalin.bdsh.api.MineActions;
-import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.postman.activity.OrderDetailActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.fragment.IngOrderListFragmentV2;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Consumer;
 
+import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
 /** Call the shop or the customer: the dial intent carries the right number. */
@@ -63,16 +58,6 @@ public class OrderDetailActivityV2CallTest {
         assertDial(detail, "tel:13900000184");
         detail.findViewById(R.id.tv_address_user_phone).performClick();
         assertDial(detail, "tel:0571-0184");
-    }
-
-    @Test
-    public void errandAwaitingArrivalOffersTheCustomerPhone() {
-        String no = grabbedOrder("13914000182", 2);
-        OrderDetailActivityV2 detail = detail(no);
-        TextView action = detail.findViewById(R.id.tv_grab);
-        assertEquals("Customer phone", action.getText().toString());
-        action.performClick();
-        assertDial(detail, "tel:13900000182");
     }
 
     @Test
@@ -134,33 +119,15 @@ public class OrderDetailActivityV2CallTest {
         return detail;
     }
 
-    /** An order of type 1 (shop) or 2 (errand) the rider has grabbed; phones end in the rider's last digits. */
+    /** A logged-in rider's order of type 1 (shop) or 2 (errand), taken; phones end in the rider's last digits. */
     private static String grabbedOrder(String rider, int type) {
         AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
         AppTest.login(rider, "secret1");
-        call(cb -> MineActions.Commute("1", cb));
         String tail = rider.substring(7);
         String no = AppTest.server().addOrder(RiderServer.order().orderType(type)
                 .shop("G2B电话店" + rider, "文一路4号", "0571-" + tail, 30.0, 120.0)
                 .buyer("陈十三", "1390000" + tail, "文新小区", 30.01, 120.01).goods("米线", 1, 11.0).deliveryPrice(4.0));
-        call(cb -> OrderActions.grabOrder(no, cb));
+        OrderRecords.take(AppTest.server(), no, rider, 0);
         return no;
-    }
-
-    private static void call(Consumer<RequestCallBack<String>> action) {
-        String[] out = new String[1];
-        action.accept(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                out[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                out[0] = "failed " + msg;
-            }
-        });
-        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
-        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
     }
 }

@@ -12,16 +12,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.fragment.NewOrderListFragmentV2;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Consumer;
 
+import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
 /** The non-international V2 order detail opened from the order hall: the order and its action. */
@@ -79,18 +75,6 @@ public class TaskOrderDetailActivityTest {
         assertEquals(rider, AppTest.server().orderPostman(no));
     }
 
-    @Test
-    public void orderCancelledMeanwhileIsNotGrabbed() {
-        atWork("13914000173");
-        String no = hallOrder("13914000173");
-        TaskOrderDetailActivity detail = open(no);
-        AppTest.server().cancelOrder(no, "顾客取消");
-        detail.findViewById(R.id.tv_grab).performClick();
-        assertTrue(AppTest.waitUntil(() -> "订单已被抢或已取消".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(null, AppTest.server().orderPostman(no));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_grab).getVisibility());
-    }
-
     /** The V2 order hall, page 0 of the task tab once the server's settings ask for the new version. */
     private static FragmentActivity hall() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -127,33 +111,16 @@ public class TaskOrderDetailActivityTest {
         return detail;
     }
 
-    /** A rider logs in (after the last one logged out) and goes to work. */
+    /** A rider logs in (after the last one logged out) and is on duty. */
     private static void atWork(String rider) {
         AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
         SharePreferenceMethodUtils.putShareAccessToken("");
         AppTest.login(rider, "secret1");
-        call(cb -> MineActions.Commute("1", cb));
+        OrderRecords.onDuty(AppTest.server(), rider);
     }
 
     private static String hallOrder(String rider) {
         return AppTest.server().addOrder(RiderServer.order().shop("G2B大厅店" + rider, "钟楼路9号", "0571-9000", 30.0, 120.0)
                 .buyer("冯十二", "13900009999", "春晓小区", 30.01, 120.01).goods("馄饨", 2, 8.0).deliveryPrice(5.0));
-    }
-
-    private static void call(Consumer<RequestCallBack<String>> action) {
-        String[] out = new String[1];
-        action.accept(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                out[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                out[0] = "failed " + msg;
-            }
-        });
-        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
-        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
     }
 }

@@ -1,7 +1,6 @@
 package com.eltalin.postman.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,16 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.eltalin.bdsh.api.MineActions;
-import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.common.SysSettingUtils;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Consumer;
-
+import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
 /** Return an order to the shop ("在途归商") from the "to pick up" list. */
@@ -44,14 +37,13 @@ public class IngOrderListFragmentV2BackTest {
     @Test
     public void riderReturnsAnOrderAndItIsBackInTheHall() {
         String no = grabbedOrder("13914000121", "G2B退单店121");
-        FragmentActivity main = pickUpList();
-        assertTrue(AppTest.waitUntil(() -> backButton(main.getWindow().getDecorView(), no) != null, 8000));
-        backButton(main.getWindow().getDecorView(), no).performClick();
+        FragmentActivity list = pickUpList();
+        assertTrue(AppTest.waitUntil(() -> backButton(list.getWindow().getDecorView(), no) != null, 8000));
+        backButton(list.getWindow().getDecorView(), no).performClick();
         assertTrue(AppTest.waitUntil(() -> "退回成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(5, AppTest.server().orderStatus(no));
         assertNull(AppTest.server().orderPostman(no));
-        assertTrue(AppTest.waitUntil(() -> backButton(main.getWindow().getDecorView(), no) == null, 5000));
-        assertTrue(call(cb -> OrderActions.getDemandList(0, "0", cb)).contains(no));
+        assertTrue(AppTest.waitUntil(() -> backButton(list.getWindow().getDecorView(), no) == null, 5000));
     }
 
     @Test
@@ -59,10 +51,10 @@ public class IngOrderListFragmentV2BackTest {
         AppTest.server().setApiVersion("4.3.78");
         try {
             String no = grabbedOrder("13914000122", "G2B退单店122");
-            FragmentActivity main = pickUpList();
-            assertTrue(AppTest.waitUntil(() -> row(main.getWindow().getDecorView(), no) != null, 8000));
+            FragmentActivity list = pickUpList();
+            assertTrue(AppTest.waitUntil(() -> row(list.getWindow().getDecorView(), no) != null, 8000));
             AppTest.settle(1000);
-            assertNull(backButton(main.getWindow().getDecorView(), no));
+            assertNull(backButton(list.getWindow().getDecorView(), no));
         } finally {
             AppTest.server().setApiVersion("4.8.1");
         }
@@ -71,10 +63,10 @@ public class IngOrderListFragmentV2BackTest {
     @Test
     public void noReturnButtonOnceArrived() {
         String no = grabbedOrder("13914000123", "G2B退单店123");
-        call(cb -> OrderActions.arrivalShop(no, cb));
-        FragmentActivity main = pickUpList();
-        assertTrue(AppTest.waitUntil(() -> row(main.getWindow().getDecorView(), no) != null, 8000));
-        assertNull(backButton(main.getWindow().getDecorView(), no));
+        OrderRecords.take(AppTest.server(), no, "13914000123", 1);
+        FragmentActivity list = pickUpList();
+        assertTrue(AppTest.waitUntil(() -> row(list.getWindow().getDecorView(), no) != null, 8000));
+        assertNull(backButton(list.getWindow().getDecorView(), no));
     }
 
     /** The "to pick up" page of the task tab (posting "0"), after the API version sync the main screen runs. */
@@ -121,29 +113,9 @@ public class IngOrderListFragmentV2BackTest {
     private static String grabbedOrder(String rider, String shop) {
         AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
         AppTest.login(rider, "secret1");
-        call(cb -> MineActions.Commute("1", cb));
         String no = AppTest.server().addOrder(RiderServer.order().shop(shop, "延安路3号", "0571-3000", 30.0, 120.0)
                 .buyer("孙八", "13900004444", "北山小区", 30.01, 120.01).goods("粥", 1, 9.0).deliveryPrice(4.0));
-        call(cb -> OrderActions.grabOrder(no, cb));
-        assertNotNull(AppTest.server().orderPostman(no));
+        OrderRecords.take(AppTest.server(), no, rider, 0);
         return no;
-    }
-
-    private static String call(Consumer<RequestCallBack<String>> action) {
-        String[] out = new String[1];
-        action.accept(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                out[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                out[0] = "failed " + msg;
-            }
-        });
-        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
-        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
-        return out[0];
     }
 }

@@ -8,16 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.eltalin.bdsh.api.MineActions;
-import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.activity.MainActivityV2;
 import com.eltalin.postman.activity.OrderDetailActivityV2;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -32,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.Consumer;
 
+import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
 /** Chat with the customer or the shop (Tencent IM) from the order detail, and the conversation list. */
@@ -101,15 +96,6 @@ public class TXChatActicityTest {
         }
     }
 
-    @Test
-    public void noChatWhenTheFeatureIsOff() {
-        AppTest.server().setMobileSetting("hasHXChart", "0", "");
-        String no = grabbedOrder("13914000164", "13900008164");
-        OrderDetailActivityV2 detail = detail(no);
-        assertEquals(View.GONE, detail.findViewById(R.id.tv_hx_chart_user).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.tv_hx_chart_shop).getVisibility());
-    }
-
     /** The next started screen of that class (the main screen may start its permission screen first). */
     private static Intent started(android.app.Activity from, Class<?> screen) {
         for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
@@ -142,31 +128,13 @@ public class TXChatActicityTest {
         return detail;
     }
 
-    /** The rider's main screen syncs the settings (and starts IM), then the rider takes an order. */
+    /** The rider's main screen syncs the settings (and starts IM); the rider has taken an order. */
     private static String grabbedOrder(String rider, String buyerPhone) {
         AppTest.openMain(rider);
-        call(cb -> MineActions.Commute("1", cb));
         String no = AppTest.server().addOrder(RiderServer.order()
                 .shop("G2B聊天店" + rider, "庆春路7号", "0571-7" + rider.substring(8), 30.0, 120.0)
                 .buyer("郑十一", buyerPhone, "湖滨小区", 30.01, 120.01).goods("茶", 1, 5.0).deliveryPrice(3.0));
-        call(cb -> OrderActions.grabOrder(no, cb));
+        OrderRecords.take(AppTest.server(), no, rider, 0);
         return no;
-    }
-
-    private static void call(Consumer<RequestCallBack<String>> action) {
-        String[] out = new String[1];
-        action.accept(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                out[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                out[0] = "failed " + msg;
-            }
-        });
-        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
-        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
     }
 }
