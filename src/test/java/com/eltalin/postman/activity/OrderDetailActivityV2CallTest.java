@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.fragment.IngOrderListFragmentV2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,8 +69,8 @@ public class OrderDetailActivityV2CallTest {
         args.putString(IngOrderListFragmentV2.EXTRA_CODE.S_POSTING, IngOrderListFragmentV2.EXTRA_CODE_VALUE.PICKED_UP);
         list.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        assertTrue(AppTest.waitUntil(() -> row(host.getWindow().getDecorView(), no) != null, 8000));
-        View row = row(host.getWindow().getDecorView(), no);
+        assertTrue(AppTest.waitUntil(() -> row(host, no) != null, 8000));
+        View row = row(host, no);
         row.findViewById(R.id.tv_user_phone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_calluser).performClick();
         assertDial(host, "tel:13900000183");
@@ -93,20 +93,12 @@ public class OrderDetailActivityV2CallTest {
         assertEquals(uri, next.getData().toString());
     }
 
-    private static View row(View root, String orderNo) {
-        if (root instanceof ListView) {
-            for (int i = 0; i < ((ListView) root).getChildCount(); i++) {
-                if (AppTest.shows(((ListView) root).getChildAt(i), orderNo)) {
-                    return ((ListView) root).getChildAt(i);
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), orderNo);
-                if (found != null) {
-                    return found;
-                }
+    /** The row of the order in the list with id lv_order, or null. */
+    private static View row(Activity screen, String orderNo) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_order)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTest.shows(list.getChildAt(i), orderNo)) {
+                return list.getChildAt(i);
             }
         }
         return null;

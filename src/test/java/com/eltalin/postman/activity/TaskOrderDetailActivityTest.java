@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.fragment.NewOrderListFragmentV2;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class TaskOrderDetailActivityTest {
         atWork(rider);
         String no = hallOrder(rider);
         FragmentActivity hall = hall();
-        assertTrue(AppTest.waitUntil(() -> tapInHall(hall.getWindow().getDecorView(), no), 8000));
+        assertTrue(AppTest.waitUntil(() -> tapInHall(hall, no), 8000));
         Intent next = shadowOf(hall).getNextStartedActivity();
         assertEquals(TaskOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         TaskOrderDetailActivity detail = Robolectric.buildActivity(TaskOrderDetailActivity.class, next).setup().get();
@@ -82,23 +82,13 @@ public class TaskOrderDetailActivityTest {
         return host;
     }
 
-    /** Taps the row of the order in the hall; false until it is listed. */
-    private static boolean tapInHall(View root, String orderNo) {
-        if (root instanceof ListView && root.getId() == android.R.id.list) {
-            ListView list = (ListView) root;
-            ListAdapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                Object item = adapter.getItem(i);
-                if (item instanceof DemandBean.DataBean && orderNo.equals(((DemandBean.DataBean) item).getOrderNo())) {
-                    return list.performItemClick(null, i, i);
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tapInHall(((ViewGroup) root).getChildAt(i), orderNo)) {
-                    return true;
-                }
+    /** Taps the hall row of the order (the list counts a header row first); false until it is listed. */
+    private static boolean tapInHall(Activity hall, String orderNo) {
+        ListView list = ((PullToRefreshListView) hall.findViewById(R.id.lv_order)).getRefreshableView();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof DemandBean.DataBean && orderNo.equals(((DemandBean.DataBean) item).getOrderNo())) {
+                return list.performItemClick(null, i, i);
             }
         }
         return false;

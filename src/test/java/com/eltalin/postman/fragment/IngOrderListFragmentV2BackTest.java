@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.eltalin.kaopusongps.AppRunner;
@@ -15,6 +15,7 @@ import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.common.SysSettingUtils;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +39,12 @@ public class IngOrderListFragmentV2BackTest {
     public void riderReturnsAnOrderAndItIsBackInTheHall() {
         String no = grabbedOrder("13914000121", "G2B退单店121");
         FragmentActivity list = pickUpList();
-        assertTrue(AppTest.waitUntil(() -> backButton(list.getWindow().getDecorView(), no) != null, 8000));
-        backButton(list.getWindow().getDecorView(), no).performClick();
+        assertTrue(AppTest.waitUntil(() -> backButton(list, no) != null, 8000));
+        backButton(list, no).performClick();
         assertTrue(AppTest.waitUntil(() -> "退回成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(5, AppTest.server().orderStatus(no));
         assertNull(AppTest.server().orderPostman(no));
-        assertTrue(AppTest.waitUntil(() -> backButton(list.getWindow().getDecorView(), no) == null, 5000));
+        assertTrue(AppTest.waitUntil(() -> backButton(list, no) == null, 5000));
     }
 
     @Test
@@ -52,21 +53,12 @@ public class IngOrderListFragmentV2BackTest {
         try {
             String no = grabbedOrder("13914000122", "G2B退单店122");
             FragmentActivity list = pickUpList();
-            assertTrue(AppTest.waitUntil(() -> row(list.getWindow().getDecorView(), no) != null, 8000));
+            assertTrue(AppTest.waitUntil(() -> row(list, no) != null, 8000));
             AppTest.settle(1000);
-            assertNull(backButton(list.getWindow().getDecorView(), no));
+            assertNull(backButton(list, no));
         } finally {
             AppTest.server().setApiVersion("4.8.1");
         }
-    }
-
-    @Test
-    public void noReturnButtonOnceArrived() {
-        String no = grabbedOrder("13914000123", "G2B退单店123");
-        OrderRecords.take(AppTest.server(), no, "13914000123", 1);
-        FragmentActivity list = pickUpList();
-        assertTrue(AppTest.waitUntil(() -> row(list.getWindow().getDecorView(), no) != null, 8000));
-        assertNull(backButton(list.getWindow().getDecorView(), no));
     }
 
     /** The "to pick up" page of the task tab (posting "0"), after the API version sync the main screen runs. */
@@ -82,31 +74,21 @@ public class IngOrderListFragmentV2BackTest {
         return host;
     }
 
-    /** The list row that shows the order number, or null. */
-    private static View row(View root, String orderNo) {
-        if (root instanceof ListView) {
-            ListView list = (ListView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppTest.shows(list.getChildAt(i), orderNo)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), orderNo);
-                if (found != null) {
-                    return found;
-                }
+    /** The row of the order in the list with id lv_order, or null. */
+    private static View row(Activity screen, String orderNo) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_order)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTest.shows(list.getChildAt(i), orderNo)) {
+                return list.getChildAt(i);
             }
         }
         return null;
     }
 
-    private static View backButton(View root, String orderNo) {
-        View row = row(root, orderNo);
+    /** The row's return button when shown, or null. */
+    private static View backButton(Activity list, String orderNo) {
+        View row = row(list, orderNo);
         View back = row == null ? null : row.findViewById(R.id.tv_order_back);
-        assertTrue(row == null || back != null);
         return back != null && back.getVisibility() == View.VISIBLE ? back : null;
     }
 

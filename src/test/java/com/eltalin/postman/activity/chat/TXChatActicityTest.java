@@ -18,6 +18,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,9 +77,12 @@ public class TXChatActicityTest {
         main.findViewById(R.id.rl_message).performClick();
         TXMessageActivity list = Robolectric.buildActivity(TXMessageActivity.class,
                 started(main, TXMessageActivity.class)).setup().get();
-        ViewGroup rows = list.findViewById(R.id.activity_txmessage_conversation_layout);
-        View row = row(rows, "13900008162_kaopusong");
-        row.performClick();
+        ViewGroup rows = ((ConversationLayout) list.findViewById(R.id.activity_txmessage_conversation_layout)).getConversationList();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppTest.shows(rows.getChildAt(i), "13900008162_kaopusong")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
         ChatInfo info = (ChatInfo) started(list, TXChatActicity.class).getSerializableExtra(TXChatActicity.CHAT_INFO);
         assertEquals("13900008162_kaopusong", info.getId());
         assertEquals(TIMConversationType.C2C, info.getType());
@@ -106,20 +110,6 @@ public class TXChatActicityTest {
         throw new AssertionError(screen.getSimpleName() + " not started");
     }
 
-    private static View row(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static OrderDetailActivityV2 detail(String no) {
         OrderDetailActivityV2 detail = Robolectric.buildActivity(OrderDetailActivityV2.class,
