@@ -510,7 +510,10 @@ final class OrderRoutes {
         }
     }
 
-    /** One order as DemandBean.DataBean and OrderDetailBean.InfoBean read it; the chat accounts are the buyer's and shop's phones. */
+    /**
+     * One order as DemandBean.DataBean and OrderDetailBean.InfoBean read it; the chat accounts
+     * (hxAccountInfoVO) are the buyer's and the shop's phones.
+     */
     static JsonObject orderJson(RiderServer s, Order o, Rider viewer) {
         RiderServer.OrderSpec sp = o.spec;
         JsonArray goods = new JsonArray();

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +50,7 @@ public class OngoingOrderMapActivityTest {
     @Test
     public void mapMarksShopAndCustomerOfEachOrderOfMine() {
         String rider = "13914000151";
-        rider(rider);
+        logIn(rider);
         order(rider, "G2B地图店A", 30.10, 120.10, "甲小区", 30.11, 120.12, 0);
         order(rider, "G2B地图店B", 30.20, 120.20, "乙小区", 30.21, 120.22, 2);
         FragmentActivity tasks = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -73,7 +72,7 @@ public class OngoingOrderMapActivityTest {
     @Config(qualifiers = "w400dp-h3000dp") // tall enough for the header and all three stop rows
     public void missionMapNumbersTheStopsNearestFirst() {
         String rider = "13914000152";
-        rider(rider);
+        logIn(rider);
         order(rider, "G2B路线店", 30.0, 120.0, "远处小区", 30.05, 120.0, 2);
         order(rider, "G2B路线店", 30.0, 120.0, "近处小区", 30.01, 120.0, 2);
         order(rider, "G2B路线店", 30.0, 120.0, "中间小区", 30.03, 120.0, 2);
@@ -113,7 +112,7 @@ public class OngoingOrderMapActivityTest {
         return map.getMapScreenMarkers();
     }
 
-    private static void rider(String rider) {
+    private static void logIn(String rider) {
         AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
         AppTest.login(rider, "secret1");
     }

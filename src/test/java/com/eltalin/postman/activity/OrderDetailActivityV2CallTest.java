@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltalin.bdsh.postman.activity.OrderDetailActivity;
 import com.eltalin.kaopusongps.AppRunner;
