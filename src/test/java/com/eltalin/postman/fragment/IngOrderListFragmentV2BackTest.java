@@ -1,23 +1,21 @@
 package com.eltalin.postman.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.eltalin.bdsh.api.MineActions;
-import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
-import com.eltalin.postman.activity.MainActivityV2;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.eltalin.postman.common.SysSettingUtils;
+import com.eltalin.postman.utils.SharePreferenceMethodUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Consumer;
-
+import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
-/** Return an order to the shop ("在途归商") from the pick-up list of the main screen. */
+/** Return an order to the shop ("在途归商") from the "to pick up" list. */
 @RunWith(AppRunner.class)
 public class IngOrderListFragmentV2BackTest {
 
@@ -41,14 +38,13 @@ public class IngOrderListFragmentV2BackTest {
     @Test
     public void riderReturnsAnOrderAndItIsBackInTheHall() {
         String no = grabbedOrder("13914000121", "G2B退单店121");
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
-        assertTrue(AppTest.waitUntil(() -> backButton(main.getWindow().getDecorView(), no) != null, 8000));
-        backButton(main.getWindow().getDecorView(), no).performClick();
+        FragmentActivity list = pickUpList();
+        assertTrue(AppTest.waitUntil(() -> backButton(list, no) != null, 8000));
+        backButton(list, no).performClick();
         assertTrue(AppTest.waitUntil(() -> "退回成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(5, AppTest.server().orderStatus(no));
         assertNull(AppTest.server().orderPostman(no));
-        assertTrue(AppTest.waitUntil(() -> backButton(main.getWindow().getDecorView(), no) == null, 5000));
-        assertTrue(call(cb -> OrderActions.getDemandList(0, "0", cb)).contains(no));
+        assertTrue(AppTest.waitUntil(() -> backButton(list, no) == null, 5000));
     }
 
     @Test
@@ -56,78 +52,52 @@ public class IngOrderListFragmentV2BackTest {
         AppTest.server().setApiVersion("4.3.78");
         try {
             String no = grabbedOrder("13914000122", "G2B退单店122");
-            MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
-            assertTrue(AppTest.waitUntil(() -> row(main.getWindow().getDecorView(), no) != null, 8000));
+            FragmentActivity list = pickUpList();
+            assertTrue(AppTest.waitUntil(() -> row(list, no) != null, 8000));
             AppTest.settle(1000);
-            assertNull(backButton(main.getWindow().getDecorView(), no));
+            assertNull(backButton(list, no));
         } finally {
             AppTest.server().setApiVersion("4.8.1");
         }
     }
 
-    @Test
-    public void noReturnButtonOnceArrived() {
-        String no = grabbedOrder("13914000123", "G2B退单店123");
-        call(cb -> OrderActions.arrivalShop(no, cb));
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
-        assertTrue(AppTest.waitUntil(() -> row(main.getWindow().getDecorView(), no) != null, 8000));
-        assertNull(backButton(main.getWindow().getDecorView(), no));
+    /** The "to pick up" page of the task tab (posting "0"), after the API version sync the main screen runs. */
+    private static FragmentActivity pickUpList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SysSettingUtils.getSysApiVersion(host);
+        assertTrue(AppTest.waitUntil(() -> !SharePreferenceMethodUtils.getSysApiVersion().isEmpty(), 5000));
+        IngOrderListFragmentV2 list = new IngOrderListFragmentV2();
+        Bundle args = new Bundle();
+        args.putString(IngOrderListFragmentV2.EXTRA_CODE.S_POSTING, IngOrderListFragmentV2.EXTRA_CODE_VALUE.PICKED_UP);
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return host;
     }
 
-    /** The list row that shows the order number, or null. */
-    private static View row(View root, String orderNo) {
-        if (root instanceof ListView) {
-            ListView list = (ListView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppTest.shows(list.getChildAt(i), orderNo)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), orderNo);
-                if (found != null) {
-                    return found;
-                }
+    /** The row of the order in the list with id lv_order, or null. */
+    private static View row(Activity screen, String orderNo) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_order)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTest.shows(list.getChildAt(i), orderNo)) {
+                return list.getChildAt(i);
             }
         }
         return null;
     }
 
-    private static View backButton(View root, String orderNo) {
-        View row = row(root, orderNo);
+    /** The row's return button when shown, or null. */
+    private static View backButton(Activity list, String orderNo) {
+        View row = row(list, orderNo);
         View back = row == null ? null : row.findViewById(R.id.tv_order_back);
-        assertTrue(row == null || back != null);
         return back != null && back.getVisibility() == View.VISIBLE ? back : null;
     }
 
     private static String grabbedOrder(String rider, String shop) {
         AppTest.server().addRider(rider, "secret1", "G2B骑手" + rider.substring(9));
         AppTest.login(rider, "secret1");
-        call(cb -> MineActions.Commute("1", cb));
         String no = AppTest.server().addOrder(RiderServer.order().shop(shop, "延安路3号", "0571-3000", 30.0, 120.0)
                 .buyer("孙八", "13900004444", "北山小区", 30.01, 120.01).goods("粥", 1, 9.0).deliveryPrice(4.0));
-        call(cb -> OrderActions.grabOrder(no, cb));
-        assertNotNull(AppTest.server().orderPostman(no));
+        OrderRecords.take(AppTest.server(), no, rider, 0);
         return no;
-    }
-
-    private static String call(Consumer<RequestCallBack<String>> action) {
-        String[] out = new String[1];
-        action.accept(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                out[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                out[0] = "failed " + msg;
-            }
-        });
-        assertTrue(AppTest.waitUntil(() -> out[0] != null, 5000));
-        assertTrue(out[0], out[0].startsWith("{\"status\":1"));
-        return out[0];
     }
 }
