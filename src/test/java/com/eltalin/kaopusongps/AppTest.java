@@ -15,10 +15,13 @@ import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.postman.activity.LoginActivityV2;
 import com.eltalin.postman.activity.MainActivityV2;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -40,6 +43,14 @@ public final class AppTest {
     public static void pointOtherHosts() {
         Locale.setDefault(Locale.US);
         ApiConstants.base_host = ApiConstants.host + "/o2o";
+        // A test that ended right after a ButterKnife click leaves its debounce closed.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ApiCommonConstants.base_host_source = ApiConstants.host + "/o2ox/";
         ApiCommonConstants.comm_host = ApiConstants.host + "/api/";
         ApiCommonConstants.changeBaseHost(ApiConstants.base_host);

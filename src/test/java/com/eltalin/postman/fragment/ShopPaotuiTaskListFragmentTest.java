@@ -36,6 +36,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class ShopPaotuiTaskListFragmentTest {
     public void setUp() {
         AppTest.pointOtherHosts();
         AMapLocationClient.setDeviceLocation(LAT + 0.0001, LNG + 0.0001);
+    }
+
+    /** Lays out what the test left showing (the warning pop-up) while the app is still there. */
+    @After
+    public void tearDown() {
+        AppTest.settle(100);
     }
 
     @Test

@@ -66,14 +66,14 @@ public class OrderDetailActivityTest {
         onDuty("13915000013");
         OrderDetailActivity hall = open(taken, "robOrder");
         TextView grab = hall.findViewById(R.id.tv_grab);
-        assertTrue(AppTest.waitUntil(() -> loaded(grab), 5000));
+        assertTrue(AppTest.waitUntil(() -> hall.orderDetailBean.getInfo() != null, 5000));
         server.assignOrder(taken, "13915000012");
         grab.performClick();
         assertToast("订单已被抢或已取消");
         assertEquals("13915000012", server.orderPostman(taken));
 
         OrderDetailActivity robbed = open(cancelled, "robOrder");
-        assertTrue(AppTest.waitUntil(() -> loaded(robbed.findViewById(R.id.tv_grab)), 5000));
+        assertTrue(AppTest.waitUntil(() -> robbed.orderDetailBean.getInfo() != null, 5000));
         robbed.findViewById(R.id.tv_grab).performClick();
         assertTrue(AppTest.waitUntil(() -> server.orderStatus(cancelled) == 8, 5000));
         OrderDetailActivity mine = open(cancelled, null);
@@ -89,11 +89,6 @@ public class OrderDetailActivityTest {
 
     private void assertToast(String text) {
         assertTrue(ShadowToast.getTextOfLatestToast() + "", AppTest.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000));
-    }
-
-    /** The detail has loaded once its action button no longer shows the layout's own label. */
-    private static boolean loaded(TextView button) {
-        return !button.getText().toString().equals(button.getContext().getString(R.string.lbl_tv_grab));
     }
 
     private OrderDetailActivity open(String orderNo, String type) {

@@ -66,7 +66,7 @@ public class MeActivityTest {
         assertEquals("准时送达", server.riderField("13912000041", "signature"));
         assertTrue(AppTest.waitUntil(() -> AppTest.shows(me.getWindow().getDecorView(), "资料新名")
                 && AppTest.shows(me.getWindow().getDecorView(), "准时送达"), 5000));
-        assertEquals(female, ((TextView) me.findViewById(R.id.tv_sex)).getText().toString());
+        assertTrue(AppTest.waitUntil(() -> female.equals(((TextView) me.findViewById(R.id.tv_sex)).getText().toString()), 5000));
     }
 
     @Test
