@@ -75,7 +75,8 @@ public class KPTicketActivityTest {
         String phone = rider("13917000082");
         long id = ticket(phone);
         KPTicketDetailsActivity detail = open(phone, KPTicketDetailsActivity.class, detailIntent(id));
-        assertTrue(AppTest.waitUntil(() -> detail.findViewById(R.id.tv_shensu).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppTest.waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_orderNumber)).getText().length() > 0
+                && detail.findViewById(R.id.tv_shensu).getVisibility() == View.VISIBLE, 5000));
         detail.findViewById(R.id.tv_shensu).performClick();
         KPComplainActivity complain = next(detail, KPComplainActivity.class);
         ((EditText) complain.findViewById(R.id.et_content)).setText("g5 汤是商家没封好");

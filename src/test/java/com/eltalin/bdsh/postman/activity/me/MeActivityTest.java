@@ -118,6 +118,7 @@ public class MeActivityTest {
         ((EditText) step2.findViewById(R.id.change_phone_et_phone)).setText(newPhone);
         step2.findViewById(R.id.change_phone_tv_code).performClick();
         assertTrue(AppTest.waitUntil(() -> server.lastSmsCode(newPhone) != null, 5000));
+        AppTest.assertToast("获取成功");
         ((EditText) step2.findViewById(R.id.change_phone_et_code)).setText(server.lastSmsCode(newPhone));
         step2.findViewById(R.id.change_phone_btn_next).performClick();
 
