@@ -58,7 +58,7 @@ public class PopHomeAdvertUtilsTest {
     }
 
     @Test
-    public void advertWithoutLinkOnlyClosesAndImageOnlyAdvertIsNotShown() {
+    public void advertWithoutLinkOnlyCloses() {
         AppTest.server().addBanner("103", "", "", "G6安全提示");
         AppTest.server().addBanner("104", "", AppTest.server().baseUrl() + "/h5/other.html", "G6别的位置");
         MainActivityV2 main = AppTest.openMain("13918000013");
@@ -69,10 +69,11 @@ public class PopHomeAdvertUtilsTest {
         button(advert, "OK").performClick();
         assertFalse(advert.isShowing());
         assertNull(started(main, WebViewActivity.class));
+    }
 
-        AppTest.server().clearBanners();
+    @Test
+    public void imageOnlyAdvertIsNotShown() {
         AppTest.server().addBanner("103", "http://127.0.0.1:1/g6.png", "", "");
-        ShadowDialog.reset();
         AppTest.openMain("13918000014");
         AppTest.settle(1500);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
