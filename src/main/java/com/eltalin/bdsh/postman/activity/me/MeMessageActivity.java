@@ -209,8 +209,8 @@ public class MeMessageActivity extends BaseActivity {
     }
 
     /**
-     * Bound to the back button and both message rows. messageType 1 is system and 2 is order;
-     * these are the values MessageListActivity receives.
+     * Bound to the back button and both message rows. messageType 0 is system and 2 is order, the
+     * types the notices are stored under; these are the values MessageListActivity receives.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -219,7 +219,7 @@ public class MeMessageActivity extends BaseActivity {
                 break;
             case R.id.rl_message_sys:
                 Intent sysIntent = new Intent(MeMessageActivity.this, MessageListActivity.class);
-                sysIntent.putExtra("messageType", 1);
+                sysIntent.putExtra("messageType", 0);
                 sysIntent.putExtra("title", "系统消息");
                 startActivity(sysIntent);
                 break;
