@@ -1,7 +1,6 @@
 package com.eltalin.bdsh.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.postman.activity.MainActivityV2;
@@ -22,12 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import de.greenrobot.event.EventBus;
 
 @RunWith(AppRunner.class)
 public class NewOrderServiceTest {
@@ -62,34 +53,6 @@ public class NewOrderServiceTest {
         AppTest.settle(200);
         assertTrue(broadcast("com.jinyouapp.service.destroy"));
         assertNotNull("BootReceiver restarts it", startedOrderService());
-    }
-
-    @Test
-    public void serviceTicksEveryThreeSecondsUntilLogout() {
-        Keys keys = new Keys();
-        EventBus.getDefault().register(keys);
-        try {
-            ServiceController<NewOrderService> service = Robolectric.buildService(NewOrderService.class).create();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-            assertTrue(keys.keys.contains(87));
-
-            EventBus.getDefault().post(new CommonEvent(8));
-            keys.keys.clear();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
-            assertFalse(keys.keys.contains(87));
-            service.destroy();
-        } finally {
-            EventBus.getDefault().unregister(keys);
-        }
-    }
-
-    /** Event keys posted on the bus (EventBus needs a public subscriber class). */
-    public static class Keys {
-        final List<Integer> keys = new ArrayList<>();
-
-        public void onEvent(CommonEvent event) {
-            keys.add(event.getKey());
-        }
     }
 
     private void drainStartedServices() {

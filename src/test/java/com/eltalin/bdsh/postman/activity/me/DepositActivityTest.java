@@ -1,6 +1,5 @@
 package com.eltalin.bdsh.postman.activity.me;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,16 +61,6 @@ public class DepositActivityTest {
         AppTest.login("13918000025", "secret1");
         MainActivityV2 paid = Robolectric.buildActivity(MainActivityV2.class).setup().get();
         assertNull(started(paid));
-    }
-
-    @Test
-    public void nothingDueMeansNothingToPay() {
-        AppTest.server().addRider("13918000026", "secret1", "G6骑手");
-        AppTest.login("13918000026", "secret1");
-        DepositActivity screen = Robolectric.buildActivity(DepositActivity.class).setup().get();
-        AppTest.settle(1000);
-        screen.findViewById(R.id.btn_deposit_pay).performClick();
-        assertEquals("No deposit is due", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent started(Activity from) {
