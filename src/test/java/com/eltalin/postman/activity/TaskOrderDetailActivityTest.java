@@ -58,7 +58,7 @@ public class TaskOrderDetailActivityTest {
         assertTrue(AppTest.waitUntil(() -> "Order grabbed".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(rider, AppTest.server().orderPostman(no));
         assertEquals(8, AppTest.server().orderStatus(no));
-        assertEquals(View.GONE, grab.getVisibility());
+        assertTrue(AppTest.waitUntil(() -> grab.getVisibility() == View.GONE, 5000));
     }
 
     @Test
