@@ -361,8 +361,9 @@ public class ShopPaotuiTaskListFragmentTest {
 
     /** Waits for the order's row on the page and taps one of its buttons. */
     private static void press(View page, String orderNo, int button) {
-        assertTrue(AppTest.waitUntil(() -> row(page, orderNo) != null, 5000));
-        row(page, orderNo).findViewById(button).performClick();
+        View[] found = new View[1];
+        assertTrue(AppTest.waitUntil(() -> (found[0] = row(page, orderNo)) != null, 5000));
+        found[0].findViewById(button).performClick();
     }
 
     private static ListView list(View page) {

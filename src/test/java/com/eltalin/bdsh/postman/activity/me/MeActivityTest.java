@@ -108,6 +108,7 @@ public class MeActivityTest {
         assertEquals("139****0043", ((EditText) step1.findViewById(R.id.change_phone_et_phone)).getText().toString());
         step1.findViewById(R.id.change_phone_tv_code).performClick();
         assertTrue(AppTest.waitUntil(() -> server.lastSmsCode(oldPhone) != null, 5000));
+        AppTest.assertToast("获取成功");
         ((EditText) step1.findViewById(R.id.change_phone_et_code)).setText(server.lastSmsCode(oldPhone));
         step1.findViewById(R.id.change_phone_btn_next).performClick();
         assertTrue(AppTest.waitUntil(step1::isFinishing, 5000));
