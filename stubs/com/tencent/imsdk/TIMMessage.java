@@ -55,11 +55,8 @@ public class TIMMessage {
         this.conversation = conversation;
     }
 
+    /** Push settings come with a message from the server; in-memory messages have none. */
     public TIMMessageOfflinePushSettings getOfflinePushSettings() {
         return offlinePushSettings;
-    }
-
-    public void setOfflinePushSettings(TIMMessageOfflinePushSettings settings) {
-        this.offlinePushSettings = settings;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Umeng share (com.umeng.socialize), not served by any registry: no share app on this
-// host, so share() reports onStart then onError, unless a test asked for onResult.
+// host, so share() reports onStart then onError.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private static volatile boolean succeedForTest = false;
 
     private final Activity activity;
     private UMWeb web;
@@ -20,11 +19,6 @@ public class ShareAction {
 
     public ShareAction(Activity activity) {
         this.activity = activity;
-    }
-
-    /** For tests only: true makes share() end with onResult instead of onError. */
-    public static void setSucceedForTest(boolean succeed) {
-        succeedForTest = succeed;
     }
 
     public ShareAction withMedia(UMWeb web) {
@@ -48,15 +42,12 @@ public class ShareAction {
         }
         final UMShareListener callback = listener;
         final SHARE_MEDIA target = platform;
-        final boolean succeed = succeedForTest;
         final boolean ready = activity != null && web != null && target != null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onStart(target);
-                if (succeed && ready) {
-                    callback.onResult(target);
-                } else if (!ready) {
+                if (!ready) {
                     callback.onError(target, new IllegalStateException("share needs an activity, media and platform"));
                 } else {
                     callback.onError(target, new IllegalStateException("no " + target.getName() + " app installed"));

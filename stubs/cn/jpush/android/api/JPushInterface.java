@@ -9,8 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -52,8 +50,6 @@ public class JPushInterface {
 
     private static volatile Context sAppContext;
     private static volatile boolean sDebugMode;
-    private static volatile String sAlias;
-    private static volatile Set<String> sTags = Collections.emptySet();
 
     public static void setDebugMode(boolean debug) {
         sDebugMode = debug;
@@ -73,23 +69,13 @@ public class JPushInterface {
         }
     }
 
-    /** Registration id of this install, or "" before init. */
-    public static String getRegistrationID(Context context) {
-        if (sAppContext == null) {
-            return "";
-        }
-        return sAppContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_REGISTRATION_ID, "");
-    }
-
-    /** Stores the alias and tags the pushes are addressed to; answers on the main thread. */
+    /** Takes the alias and tags the pushes are addressed to; answers on the main thread. */
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
         final int code;
         if (sAppContext == null) {
             code = RESULT_NOT_INITIALISED;
         } else {
-            sAlias = alias;
-            sTags = tags == null ? Collections.<String>emptySet() : new HashSet<String>(tags);
             code = RESULT_OK;
         }
         if (callback != null) {
@@ -126,33 +112,6 @@ public class JPushInterface {
         Intent modern = notificationIntent(ACTION_RECEIVE_MESSAGE, notificationId, title, content, extrasJson);
         modern.putExtra(EXTRA_KIND, KIND_NOTIFICATION_OPENED);
         return sendToReceivers(context, legacy) + sendToReceivers(context, modern);
-    }
-
-    /** A custom message push arrives: MESSAGE_RECEIVED and onMessage. */
-    public static int deliverMessage(Context context, String msgId, String title, String message, String extrasJson) {
-        if (sAppContext == null) {
-            return 0;
-        }
-        Intent legacy = new Intent(ACTION_MESSAGE_RECEIVED);
-        Intent modern = new Intent(ACTION_RECEIVE_MESSAGE);
-        modern.putExtra(EXTRA_KIND, KIND_MESSAGE);
-        for (Intent intent : new Intent[]{legacy, modern}) {
-            intent.putExtra(EXTRA_MSG_ID, msgId);
-            intent.putExtra(EXTRA_TITLE, title);
-            intent.putExtra(EXTRA_MESSAGE, message);
-            intent.putExtra(EXTRA_EXTRA, extrasJson == null ? "" : extrasJson);
-        }
-        return sendToReceivers(context, legacy) + sendToReceivers(context, modern);
-    }
-
-    /** Alias last stored by setAliasAndTags. */
-    public static String getAlias() {
-        return sAlias;
-    }
-
-    /** Tags last stored by setAliasAndTags. */
-    public static Set<String> getTags() {
-        return sTags;
     }
 
     /** Reads a notification broadcast back into a NotificationMessage (used by JPushMessageReceiver). */

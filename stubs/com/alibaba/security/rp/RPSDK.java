@@ -9,15 +9,9 @@ import android.os.Looper;
 
 public class RPSDK {
 
-    private static volatile boolean initialized;
     private static volatile AUDIT auditForTest = null;
 
     public static void initialize(Context context) {
-        initialized = context != null;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     /** For tests only: the audit the next checks report; null restores AUDIT_FAIL. */

@@ -149,25 +149,6 @@ public final class AMap {
         this.onMapLoadedListener = listener;
     }
 
-    // ---- Touch entry points (tests): what a tap on the map or on a marker does ----
-
-    public void performMapClick(LatLng latLng) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
-        }
-    }
-
-    public boolean performMarkerClick(Marker marker) {
-        if (!markers.contains(marker)) {
-            return false;
-        }
-        boolean handled = onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-        if (!handled && marker.getTitle() != null) {
-            marker.showInfoWindow();
-        }
-        return true;
-    }
-
     // ---- Used by Marker, Polyline and MapView ----
 
     public void removeMarker(Marker marker) {

@@ -92,17 +92,12 @@ public class HttpHandler<T> implements Runnable {
         int status = 0;
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(buildUrl()).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             connection = conn;
             conn.setConnectTimeout(timeout);
             conn.setReadTimeout(timeout);
             conn.setRequestMethod(method.name());
             conn.setUseCaches(false);
-            if (params != null) {
-                for (Map.Entry<String, String> h : params.getHeaders()) {
-                    conn.setRequestProperty(h.getKey(), h.getValue());
-                }
-            }
             if (method == HttpRequest.HttpMethod.POST || method == HttpRequest.HttpMethod.PUT) {
                 writeBody(conn);
             }
@@ -168,16 +163,6 @@ public class HttpHandler<T> implements Runnable {
             mainHandler = new Handler(Looper.getMainLooper());
         }
         mainHandler.post(r);
-    }
-
-    private String buildUrl() throws UnsupportedEncodingException {
-        if (params == null || params.getQueryStringParams().isEmpty()) {
-            return url;
-        }
-        StringBuilder sb = new StringBuilder(url);
-        sb.append(url.indexOf('?') < 0 ? '?' : '&');
-        sb.append(encodeForm(params.getQueryStringParams()));
-        return sb.toString();
     }
 
     private static String encodeForm(List<Map.Entry<String, String>> list) throws UnsupportedEncodingException {

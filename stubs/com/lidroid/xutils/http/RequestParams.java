@@ -1,5 +1,5 @@
-// Stand-in for xUtils 2 (com.lidroid.xutils), not served by any registry: query, body, file and header
-// parameters of one request. Repeated names are all kept, in order.
+// Stand-in for xUtils 2 (com.lidroid.xutils), not served by any registry: body and file parameters of
+// one request. Repeated names are all kept, in order.
 package com.lidroid.xutils.http;
 
 import java.io.File;
@@ -22,16 +22,10 @@ public class RequestParams {
         }
     }
 
-    private final List<Map.Entry<String, String>> queryParams = new ArrayList<>();
     private final List<Map.Entry<String, String>> bodyParams = new ArrayList<>();
     private final List<FileParam> fileParams = new ArrayList<>();
-    private final List<Map.Entry<String, String>> headers = new ArrayList<>();
 
     public RequestParams() {
-    }
-
-    public void addQueryStringParameter(String name, String value) {
-        queryParams.add(new AbstractMap.SimpleImmutableEntry<>(name, value));
     }
 
     public void addBodyParameter(String name, String value) {
@@ -46,23 +40,11 @@ public class RequestParams {
         fileParams.add(new FileParam(name, file, mimeType));
     }
 
-    public void addHeader(String name, String value) {
-        headers.add(new AbstractMap.SimpleImmutableEntry<>(name, value));
-    }
-
-    public List<Map.Entry<String, String>> getQueryStringParams() {
-        return queryParams;
-    }
-
     public List<Map.Entry<String, String>> getBodyParams() {
         return bodyParams;
     }
 
     public List<FileParam> getFileParams() {
         return fileParams;
-    }
-
-    public List<Map.Entry<String, String>> getHeaders() {
-        return headers;
     }
 }

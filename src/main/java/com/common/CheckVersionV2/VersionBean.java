@@ -13,24 +13,12 @@ public class VersionBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getError() {
         return error;
     }
 
-    public void setError(String error) {
-        this.error = error;
-    }
-
     public InfoBean getInfo() {
         return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
     }
 
     public static class InfoBean {
@@ -47,32 +35,16 @@ public class VersionBean {
             return currVersionCode;
         }
 
-        public void setCurrVersionCode(String currVersionCode) {
-            this.currVersionCode = currVersionCode;
-        }
-
         public int getIsShow() {
             return isShow;
-        }
-
-        public void setIsShow(int isShow) {
-            this.isShow = isShow;
         }
 
         public int getIsForce() {
             return isForce;
         }
 
-        public void setIsForce(int isForce) {
-            this.isForce = isForce;
-        }
-
         public String getUpdateUrl() {
             return updateUrl;
-        }
-
-        public void setUpdateUrl(String updateUrl) {
-            this.updateUrl = updateUrl;
         }
     }
 }

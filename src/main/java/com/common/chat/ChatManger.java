@@ -3,10 +3,6 @@ package com.common.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
-
-import java.util.List;
 
 /**
  * Holds the rider's chat session: the Easemob account and the listener for incoming messages.
@@ -14,7 +10,6 @@ import java.util.List;
 public class ChatManger {
 
     private Context context;
-    private String hxUser;
     private MessageCallBackInterface callBack;
 
     public ChatManger(Context context) {
@@ -42,27 +37,9 @@ public class ChatManger {
             }
             return;
         }
-        this.hxUser = hxUser;
         this.callBack = callBack;
         if (callBack != null) {
             callBack.onSuccess(hxUser);
-        }
-    }
-
-    /**
-     * Entry for messages delivered by the chat client: stores them in their conversations and
-     * passes them to the registered listener.
-     */
-    public void onMessageReceived(List<EMMessage> messages) {
-        if (messages == null || messages.isEmpty()) {
-            return;
-        }
-        for (EMMessage message : messages) {
-            EMClient.getInstance().chatManager().saveMessage(message);
-        }
-        MessageCallBackInterface listener = callBack;
-        if (listener != null) {
-            listener.listener(messages);
         }
     }
 
@@ -71,9 +48,5 @@ public class ChatManger {
      */
     public void removeMessageListener() {
         callBack = null;
-    }
-
-    public String getHxUser() {
-        return hxUser;
     }
 }

@@ -37,8 +37,4 @@ public class DemoHelper {
     public boolean isInit() {
         return appContext != null;
     }
-
-    public Context getAppContext() {
-        return appContext;
-    }
 }

@@ -1,6 +1,5 @@
 package com.common.qrScanV2;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +21,6 @@ import de.greenrobot.event.EventBus;
  * Extra "type" (CaptureUtil.EXTRA_TYPE) says what it is for. For TYPE_GRAB_ORDER the code is a
  * self-pickup code: the order is pulled by it and, on success, CommonEvent 15 makes the order
  * lists reload (the callers open this screen with startActivity and wait for that event).
- * Any other type returns the code as result extra "code".
  */
 public class CaptureActivity extends BaseActivity implements View.OnClickListener {
 
@@ -86,9 +84,6 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                     finish();
                 }
             });
-        } else {
-            setResult(RESULT_OK, new Intent().putExtra("code", code));
-            finish();
         }
     }
 }

@@ -45,10 +45,6 @@ public class IMNotifycationBean implements Serializable {
         this.nickName = nickName;
     }
 
-    public String getSenderId() {
-        return senderId;
-    }
-
     public void setSenderId(String senderId) {
         this.senderId = senderId;
     }

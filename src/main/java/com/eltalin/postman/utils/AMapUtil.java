@@ -4,7 +4,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.services.core.LatLonPoint;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,20 +16,6 @@ public class AMapUtil {
 
     public static LatLng convertToLatLng(LatLonPoint point) {
         return new LatLng(point.getLatitude(), point.getLongitude());
-    }
-
-    public static LatLonPoint convertToLatLonPoint(LatLng latLng) {
-        return new LatLonPoint(latLng.latitude, latLng.longitude);
-    }
-
-    public static ArrayList<LatLng> convertArrList(List<LatLonPoint> points) {
-        ArrayList<LatLng> list = new ArrayList<>();
-        if (points != null) {
-            for (LatLonPoint point : points) {
-                list.add(convertToLatLng(point));
-            }
-        }
-        return list;
     }
 
     /**

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
@@ -34,7 +32,6 @@ public class RideRouteOverlay {
     private LatLng startPoint;
     private LatLng endPoint;
     private int rideColor = DEFAULT_COLOR;
-    private boolean nodeIconVisible = true;
 
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     private final List<Marker> markers = new ArrayList<Marker>();
@@ -51,13 +48,6 @@ public class RideRouteOverlay {
      */
     public void setRideColor(String color) {
         this.rideColor = Color.parseColor(color);
-    }
-
-    /**
-     * Whether the start and end markers of the next addToMap are visible.
-     */
-    public void setNodeIconVisibility(boolean visible) {
-        this.nodeIconVisible = visible;
     }
 
     public void addToMap() {
@@ -83,13 +73,11 @@ public class RideRouteOverlay {
         }
         if (startPoint != null) {
             markers.add(aMap.addMarker(new MarkerOptions().position(startPoint)
-                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_point))
-                    .visible(nodeIconVisible)));
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_point))));
         }
         if (endPoint != null) {
             markers.add(aMap.addMarker(new MarkerOptions().position(endPoint)
-                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_point))
-                    .visible(nodeIconVisible)));
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_point))));
         }
     }
 
@@ -102,24 +90,6 @@ public class RideRouteOverlay {
             marker.remove();
         }
         markers.clear();
-    }
-
-    /**
-     * Moves the camera so the whole route shows.
-     */
-    public void zoomToSpan() {
-        LatLngBounds.Builder builder = LatLngBounds.builder();
-        boolean any = false;
-        for (Polyline polyline : polylines) {
-            for (LatLng point : polyline.getPoints()) {
-                builder.include(point);
-                any = true;
-            }
-        }
-        if (!any) {
-            return;
-        }
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
     }
 
     private static LatLng toLatLng(LatLonPoint point) {
