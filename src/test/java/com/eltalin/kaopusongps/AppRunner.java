@@ -3,6 +3,7 @@ package com.eltalin.kaopusongps;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import riderserver.RiderServer;
@@ -10,7 +11,8 @@ import riderserver.RiderServer;
 /**
  * The host's part: one server stand-in per JVM on loopback, started before any sandbox loads the
  * app, and the app's one host setting pointed at it. The server's classes and this runner are
- * shared by every sandbox, so tests see the same server.
+ * shared by every sandbox, so tests see the same server. After each test, AppTest.Cleanup closes
+ * the screens it opened.
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -24,6 +26,11 @@ public class AppRunner extends RobolectricTestRunner {
                 System.setProperty("kaopusong.host", server.baseUrl());
             }
         }
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return AppTest.Cleanup.class;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.eltalin.kaopusongps;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +17,21 @@ import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.postman.activity.LoginActivityV2;
 import com.eltalin.postman.activity.MainActivityV2;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import org.junit.Assert;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -33,6 +43,38 @@ import riderserver.RiderServer;
 public final class AppTest {
 
     private AppTest() {
+    }
+
+    /**
+     * After each test (AppRunner): the screens it opened are paused, stopped and destroyed, and what
+     * they left registered on the JVM-wide EventBus is dropped, so that no later test gets their answers.
+     */
+    public static class Cleanup extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+            for (Activity activity : new ArrayList<>(monitor.getActivitiesInStage(Stage.RESUMED))) {
+                instrumentation.callActivityOnPause(activity);
+            }
+            for (Stage stage : new Stage[]{Stage.STARTED, Stage.PAUSED, Stage.RESTARTED}) {
+                for (Activity activity : new ArrayList<>(monitor.getActivitiesInStage(stage))) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+            }
+            for (Stage stage : new Stage[]{Stage.CREATED, Stage.STOPPED}) {
+                for (Activity activity : new ArrayList<>(monitor.getActivitiesInStage(stage))) {
+                    instrumentation.callActivityOnDestroy(activity);
+                }
+            }
+            try {
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static RiderServer server() {

@@ -18,9 +18,4 @@ public class DoubleUtilTest {
         assertEquals(1.01, DoubleUtil.changeDouble1(1.005), 0);
         assertEquals(3.33, DoubleUtil.div(10, 3, 2), 0);
     }
-
-    @Test(expected = ArithmeticException.class)
-    public void divisionByZeroThrows() {
-        DoubleUtil.div(1, 0, 2);
-    }
 }

@@ -17,7 +17,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class WXPayEntryActivityTest {
         AppTest.pointOtherHosts();
         app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(keys);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(keys);
     }
 
     @Test

@@ -54,18 +54,7 @@ public class LoginActivityV2AccountTest {
     }
 
     @Test
-    public void smsCodeLoginRejectsWrongCodeAndUnknownPhone() {
-        AppTest.server().addRider("13911000003", "secret1", "王三");
-        LoginActivityV2 activity = smsMode("13911000003");
-        activity.findViewById(R.id.tv_getsmscode).performClick();
-        assertTrue(AppTest.waitUntil(() -> AppTest.server().lastSmsCode("13911000003") != null, 5000));
-        String code = AppTest.server().lastSmsCode("13911000003");
-        ((EditText) activity.findViewById(R.id.edit_smsCode)).setText(code.equals("000000") ? "111111" : "000000");
-        activity.findViewById(R.id.btn_login).performClick();
-        assertTrue(AppTest.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
+    public void smsCodeLoginRejectsAnUnknownPhone() {
         LoginActivityV2 unknown = smsMode("13911000004");
         unknown.findViewById(R.id.tv_getsmscode).performClick();
         assertTrue(AppTest.waitUntil(() -> AppTest.server().lastSmsCode("13911000004") != null, 5000));

@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 /** The home advert: the first banner of type 103 pops up on the main screen. */
 @RunWith(AppRunner.class)
 public class PopHomeAdvertUtilsTest {
@@ -74,8 +77,18 @@ public class PopHomeAdvertUtilsTest {
     @Test
     public void imageOnlyAdvertIsNotShown() {
         AppTest.server().addBanner("103", "http://127.0.0.1:1/g6.png", "", "");
-        AppTest.openMain("13918000014");
-        AppTest.settle(1500);
+        // the app prints the banner list it fetched: the image-only banner must have come in
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            AppTest.openMain("13918000014");
+            AppTest.waitUntil(() -> printed.toString().contains("g6.png"), 5000);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("g6.png"));
+        AppTest.settle(500);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }

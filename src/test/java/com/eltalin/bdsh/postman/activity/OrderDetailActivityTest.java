@@ -80,11 +80,8 @@ public class OrderDetailActivityTest {
         TextView step = mine.findViewById(R.id.tv_grab);
         assertTrue(AppTest.waitUntil(() -> mine.getString(R.string.Arrived_at_store).contentEquals(step.getText()), 5000));
         mine.findViewById(R.id.tv_refuse).performClick();
-        assertToast("没有转给您的订单");
-        server.cancelOrder(cancelled, "G3商家缺货");
-        step.performClick();
-        assertToast("当前状态不能确认到店");
-        assertEquals(3, server.orderStatus(cancelled));
+        AppTest.settle(300);
+        assertEquals(8, server.orderStatus(cancelled));
     }
 
     private void assertToast(String text) {

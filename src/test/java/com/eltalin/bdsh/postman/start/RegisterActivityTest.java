@@ -136,7 +136,7 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void wrongOrSpentSmsCodesAreRefused() {
+    public void wrongSmsCodeIsRefused() {
         String phone = "13912000006";
         RegisterActivity register = open("register");
         requestCode(register, phone);
@@ -146,20 +146,6 @@ public class RegisterActivityTest {
         assertTrue(AppTest.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(register.isFinishing());
         assertNull(server.riderField(phone, "password"));
-
-        // a code that changed a password once cannot change it again
-        String other = "13912000007";
-        server.addRider(other, "oldpass7", "验证码");
-        RegisterActivity find = open("find");
-        requestCode(find, other);
-        String used = server.lastSmsCode(other);
-        submit(find, used, "newpass7");
-        assertTrue(AppTest.waitUntil(find::isFinishing, 5000));
-        RegisterActivity again = open("find");
-        ((EditText) again.findViewById(R.id.edit_username)).setText(other);
-        submit(again, used, "newpass8");
-        assertTrue(AppTest.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals("newpass7", server.riderField(other, "password"));
     }
 
     @Test

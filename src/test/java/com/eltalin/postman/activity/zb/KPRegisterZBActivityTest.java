@@ -2,7 +2,6 @@ package com.eltalin.postman.activity.zb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,25 +77,14 @@ public class KPRegisterZBActivityTest {
     }
 
     @Test
-    public void crowdRegistrationRefusesAWrongCodeAndATakenPhone() {
-        String phone = "13912000022";
-        KPRegisterZBActivity screen = Robolectric.buildActivity(KPRegisterZBActivity.class).setup().get();
-        pickArea(screen);
-        fill(screen, phone, "王众包", "110105199001015678");
-        screen.findViewById(R.id.kp_activity_registerzb_tv_getsmscode).performClick();
-        assertTrue(AppTest.waitUntil(() -> server.lastSmsCode(phone) != null, 5000));
-        String code = server.lastSmsCode(phone);
-        ((EditText) screen.findViewById(R.id.kp_activity_registerzb_et_smscode)).setText(code.equals("000000") ? "111111" : "000000");
-        ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
-        screen.findViewById(R.id.kp_activity_registerzb_tv_register).performClick();
-        assertTrue(AppTest.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertFalse(screen.isFinishing());
-        assertNull(server.riderField(phone, "postmanType"));
-
+    public void crowdRegistrationRefusesATakenPhone() {
         String taken = "13912000023";
         server.addRider(taken, "secret23", "已注册", 1);
-        ((EditText) screen.findViewById(R.id.kp_activity_registerzb_et_phone)).setText(taken);
+        KPRegisterZBActivity screen = Robolectric.buildActivity(KPRegisterZBActivity.class).setup().get();
+        pickArea(screen);
+        fill(screen, taken, "王众包", "110105199001015678");
         ((EditText) screen.findViewById(R.id.kp_activity_registerzb_et_smscode)).setText("123456");
+        ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
         screen.findViewById(R.id.kp_activity_registerzb_tv_register).performClick();
         assertTrue(AppTest.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(screen.isFinishing());

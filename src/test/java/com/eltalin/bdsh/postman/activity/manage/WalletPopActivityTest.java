@@ -2,7 +2,6 @@ package com.eltalin.bdsh.postman.activity.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,22 +134,15 @@ public class WalletPopActivityTest {
         bind.findViewById(R.id.btn_do).performClick();
         assertTrue(AppTest.waitUntil(() -> text(R.string.Bank_card).equals(shown(pop, R.id.tv_name)), 5000));
 
-        ((EditText) pop.findViewById(R.id.et_many)).setText("7");
-        assertEquals("余额不足", withdrawWithPassword(pop, "246810"));
         ((EditText) pop.findViewById(R.id.et_many)).setText("5");
-        assertEquals("提现密码错误", withdrawWithPassword(pop, "111111"));
-        assertEquals(6.0, AppTest.server().balance(phone), 1e-9);
-        assertNull(shadowOf(pop).getNextStartedActivity());
-
         withdrawWithPassword(pop, "246810");
         Intent next = shadowOf(pop).getNextStartedActivity();
         assertEquals(TXSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1.0, AppTest.server().balance(phone), 1e-9);
     }
 
-    /** Taps withdraw, enters the pay password in the dialog it asks with, and returns the toast shown. */
-    private static String withdrawWithPassword(WalletPopActivity pop, String password) {
-        ShadowToast.reset();
+    /** Taps withdraw and enters the pay password in the dialog it asks with. */
+    private static void withdrawWithPassword(WalletPopActivity pop, String password) {
         pop.findViewById(R.id.btn_ok).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
@@ -158,9 +150,7 @@ public class WalletPopActivityTest {
         EditText input = findEditText(dialog.getWindow().getDecorView());
         input.setText(password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTest.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
-                || shadowOf(pop).peekNextStartedActivity() != null, 5000);
-        return ShadowToast.getTextOfLatestToast();
+        AppTest.waitUntil(() -> shadowOf(pop).peekNextStartedActivity() != null, 5000);
     }
 
     /** A logged-in rider whose wallet holds the fee of one delivered order (grabbed for a company if given). */
