@@ -44,8 +44,8 @@ public class DepositActivityTest {
 
         DepositActivity screen = Robolectric.buildActivity(DepositActivity.class, deposit).setup().get();
         View root = screen.getWindow().getDecorView();
-        assertTrue(AppTest.waitUntil(() -> AppTest.shows(root, "Deposit required: ¥100.0"), 5000));
-        assertTrue(AppTest.shows(root, "Deposit paid: ¥0.0"));
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(root, "Deposit required: ¥100.0")
+                && AppTest.shows(root, "Deposit paid: ¥0.0"), 5000));
 
         screen.findViewById(R.id.btn_deposit_pay).performClick();
         assertTrue(AppTest.waitUntil(() -> "Deposit request submitted".equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -141,6 +141,7 @@ public class MeActivityTest {
                 shadowOf(me).getNextStartedActivity()).setup().get();
         step1.findViewById(R.id.change_phone_tv_code).performClick();
         assertTrue(AppTest.waitUntil(() -> server.lastSmsCode(phone) != null, 5000));
+        AppTest.assertToast("获取成功");
         String code = server.lastSmsCode(phone);
         ((EditText) step1.findViewById(R.id.change_phone_et_code)).setText(code.equals("000000") ? "111111" : "000000");
         step1.findViewById(R.id.change_phone_btn_next).performClick();
