@@ -717,6 +717,8 @@ public class RiderServer {
             type = "text/plain";
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // the app's local pages (file:// origin) read the replies too
+        ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

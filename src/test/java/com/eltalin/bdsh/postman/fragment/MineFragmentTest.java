@@ -10,8 +10,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.activity.MainActivity;
@@ -25,10 +27,12 @@ import com.eltalin.bdsh.postman.activity.me.MyMessageActivity;
 import com.eltalin.bdsh.postman.activity.me.SettingActivity;
 import com.eltalin.bdsh.postman.activity.me.OrderSettingActivity;
 import com.eltalin.bdsh.postman.start.RegisterActivity;
+import com.eltalin.bdsh.webview.NewWebViewActivityTest;
 import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.postman.activity.MyLicenseActivity;
+import com.eltalin.postman.utils.SharePreferenceMethodUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -52,7 +56,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void oldMineTabShowsTheRiderAndOpensItsRows() {
+    public void oldMineTabShowsTheRiderAndOpensItsRows() throws Exception {
         server.addRider("13915000031", "secret1", "G3老我的");
         server.setSupervisorPhone("13915000031", "13915009999");
         AppTest.login("13915000031", "secret1");
@@ -70,7 +74,11 @@ public class MineFragmentTest {
         opens(main, R.id.rl_floatwindowsetting, FloatWindowSettingActivity.class);
         opens(main, R.id.rl_my_qualifications, MyLicenseActivity.class);
         opens(main, R.id.rl_withdraw_password, RegisterActivity.class);
-        opens(main, R.id.rl_my_comment, WebViewActivity.class);
+        Intent comment = opens(main, R.id.rl_my_comment, WebViewActivity.class);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, comment).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.wv_ad)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/commentPostman/index.html?token=" + SharePreferenceMethodUtils.getShareAccessToken() + "&u=" + ApiConstants.base_host + "&"));
+        NewWebViewActivityTest.assertAsset(url);
 
         main.findViewById(R.id.rl_customer).performClick();
         assertTrue(AppTest.waitUntil(() -> dialPhone() != null, 5000));

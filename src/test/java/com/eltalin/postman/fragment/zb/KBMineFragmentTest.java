@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.eltalin.bdsh.webview.NewWebViewActivityTest;
 import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
@@ -94,7 +95,7 @@ public class KBMineFragmentTest {
     }
 
     @Test
-    public void entriesOpenTheirScreensAndTheMallPageCarriesTheToken() {
+    public void entriesOpenTheirScreensAndTheMallPageCarriesTheToken() throws Exception {
         server.setVerified(newRider("13917000003"), true, null);
         View mine = openMine("13917000003");
         mine.findViewById(R.id.tv_withdraw).performClick();
@@ -116,6 +117,7 @@ public class KBMineFragmentTest {
         WebView web = page.findViewById(R.id.wv_ad);
         assertEquals("file:///android_asset/zbPostmanMall/index.html#/?token=" + token,
                 shadowOf(web).getLastLoadedUrl());
+        NewWebViewActivityTest.assertAsset(shadowOf(web).getLastLoadedUrl());
     }
 
     private Intent assertOpens(View mine, int entry, Class<?> screen) {

@@ -12,12 +12,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.bdsh.webview.NewWebViewActivityTest;
+import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
@@ -46,7 +50,7 @@ public class WalletPopActivityTest {
     }
 
     @Test
-    public void riderBindsAlipayAndWithdrawsPartOfTheBalance() {
+    public void riderBindsAlipayAndWithdrawsPartOfTheBalance() throws Exception {
         String phone = "13916000401";
         riderWithBalance(phone, 12.5, null);
         MineBalanceActivity balance = Robolectric.buildActivity(MineBalanceActivity.class).setup().get();
@@ -72,6 +76,11 @@ public class WalletPopActivityTest {
         assertTrue(AppTest.waitUntil(() -> "2.5".equals(shown(balance, R.id.tv_money)), 5000));
         assertTrue(AppTest.waitUntil(() -> balance.findViewById(R.id.ll_withdraw).getVisibility() == View.VISIBLE, 5000));
         assertEquals("10.0", shown(balance, R.id.tv_withdraw));
+
+        WebViewActivity history = open(pop, R.id.tv_main_right, WebViewActivity.class);
+        String url = shadowOf((WebView) history.findViewById(R.id.wv_ad)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/pop_history_h5/cashWithDrawalList.html?token=" + SharePreferenceMethodUtils.getShareAccessToken() + "&type=postman&startTime=&endTime=&u=" + ApiConstants.base_host + "&"));
+        NewWebViewActivityTest.assertAsset(url);
     }
 
     @Test
