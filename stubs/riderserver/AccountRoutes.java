@@ -321,7 +321,7 @@ final class AccountRoutes {
             for (String[] b : s.banners) {
                 if (!r.has("type") || b[0].equals(r.p("type"))) {
                     a.add(obj("imageUrl", b[1], "link", b[2], "isLink", b[2] == null || b[2].isEmpty() ? 0 : 1,
-                            "descs", b[3], "extra1", b[3]));
+                            "descs", b[3], "extra1", b[4]));
                 }
             }
             return okData(a);
@@ -331,14 +331,14 @@ final class AccountRoutes {
             int no = 0;
             for (String[] i : s.icons) {
                 if (!r.has("iconType") || i[0].equals(r.p("iconType"))) {
-                    a.add(obj("id", ++no, "iconNo", no, "iconType", parseInt(i[0]), "name", i[1], "nameLang", i[1],
+                    a.add(obj("id", no + 1, "iconNo", no++, "iconType", parseInt(i[0]), "name", i[1], "nameLang", i[1],
                             "clickName", i[1], "imageUrl", i[2], "clickImageUrl", i[2], "link", i[3],
                             "isLink", i[3] == null || i[3].isEmpty() ? 0 : 1, "sysAppKey", r.p("sysAppKey")));
                 }
             }
             return okData(a);
         });
-        s.pub("/action/sys/config/jpush/get", r -> okInfo(obj("soundUrl", s.soundUrl)));
+        s.pub("/action/sys/config/jpush/get", r -> okInfo(obj("soundUrl", s.soundUrls.get(str(r.p("type"))))));
         s.pub("/notice/im/tencent/sign/get/v2", r -> {
             String user = r.need("username", "缺少用户");
             return okInfo(RiderServer.md5("sig|" + r.p("sysCustomer") + "|" + user));

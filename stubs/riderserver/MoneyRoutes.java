@@ -158,7 +158,10 @@ final class MoneyRoutes {
         });
         s.auth("/action/wxPay/appGuaranteePay", r -> {
             Payment p = pay(s, r.user, "guarantee", "wx", r.d("money", 0));
-            return obj("status", 1, "data", obj("retcode", -1, "retmsg", "支付未完成 (" + p.orderNo + ")").toString());
+            String nonce = s.newCode();
+            return obj("status", 1, "data", obj("appid", "wx_kaopusong", "partnerid", "kaopusong", "prepayid", p.orderNo,
+                    "noncestr", nonce, "timestamp", String.valueOf(p.time / 1000), "package", "Sign=WXPay",
+                    "sign", RiderServer.md5(p.orderNo + "|" + p.money + "|" + nonce)).toString());
         });
         s.auth("/action/alipay/appGuaranteePay", r -> {
             Payment p = pay(s, r.user, "guarantee", "alipay", r.d("money", 0));

@@ -207,7 +207,7 @@ final class OrderRoutes {
         s.auth("/action/postman/agent/postman/list", r -> {
             JsonArray a = new JsonArray();
             for (Rider u : s.riders.values()) {
-                if (u != r.user && u.isWork == 1) {
+                if (u != r.user && u.isWork == 1 && (!r.has("companyId") || u.inCompany(r.p("companyId")))) {
                     a.add(obj("name", u.name, "username", u.username));
                 }
             }
@@ -316,6 +316,9 @@ final class OrderRoutes {
             Rider u = r.user;
             JsonArray list = new JsonArray();
             for (Map.Entry<Long, String> c : s.companies.entrySet()) {
+                if (!u.inCompany(String.valueOf(c.getKey()))) {
+                    continue;
+                }
                 list.add(obj("id", c.getKey(), "companyId", c.getKey(), "postCompanyName", c.getValue(), "status", 9,
                         "username", u.username, "postmanUsername", u.username, "name", u.name, "isWork", u.isWork));
             }
@@ -542,6 +545,13 @@ final class OrderRoutes {
             toUser = RiderServer.km(viewer.lat, viewer.lng, sp.buyerLat, sp.buyerLng);
         }
         double total = RiderServer.round(sp.goodsTotal() + sp.packetPrice + sp.deliveryPrice);
+        int dayNo = 0;
+        long day = dayStart(o.createTime);
+        for (Order x : s.orders.values()) {
+            if (x.shop == o.shop && x.id <= o.id && dayStart(x.createTime) == day) {
+                dayNo++;
+            }
+        }
         return obj("id", o.id, "orderNo", o.orderNo, "orderType", sp.orderType, "orderStatus", o.status,
                 "orderStatusName", statusName(o.status), "orderStatusNameLang", statusName(o.status),
                 "createTime", o.createTime, "payTime", o.createTime, "updateTim", o.createTime, "shopSureTime", o.createTime,
@@ -562,7 +572,7 @@ final class OrderRoutes {
                 "cancelReason", o.cancelReason, "reBackReason", o.backReason,
                 "distance", length, "length", length, "post_shopLength", toShop, "post_userLength", toUser,
                 "canGrabCompanyIds", sp.canGrabCompanyIds, "grabCompanyId", o.grabCompanyId, "groupState", 0,
-                "postmanBackOrderTime", 30, "projectedIncome", sp.deliveryPrice, "preDayNo", 0, "userUrgeTime", 0,
+                "postmanBackOrderTime", 30, "projectedIncome", sp.deliveryPrice, "preDayNo", dayNo, "userUrgeTime", 0,
                 "alertPostmanTime", 0, "alertOrderTime", 0, "agentPostmanOverTime", 0, "agentOrderOverTime", 0,
                 "orderPay", obj("orderNo", o.orderNo, "totalPrice", total, "postmanMoney", sp.deliveryPrice),
                 "hxAccountInfoVO", obj("username", sp.buyerPhone, "name", sp.buyerName, "shopUsername", o.shop.phone,

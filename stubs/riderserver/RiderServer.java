@@ -77,7 +77,7 @@ public class RiderServer {
     final Map<String, String> about = new LinkedHashMap<>();
     final Set<String> downPrefixes = new HashSet<>();
     String apiVersion = "4.8.1";
-    String soundUrl;
+    final Map<String, String> soundUrls = new HashMap<>();
     double depositRequired;
     double guaranteeRequired;
     long nextId = 1;
@@ -239,6 +239,11 @@ public class RiderServer {
         return id;
     }
 
+    /** The rider works for the company; a rider in none works for every company. */
+    public synchronized void addRiderToCompany(String username, long companyId) {
+        rider(username).companyIds.add(String.valueOf(companyId));
+    }
+
     /** A key of the system settings (ACTION_SYS_SETTINGS info), e.g. postmanMustVerify. */
     public synchronized void setSetting(String key, Object value) {
         sysSettings.put(key, value);
@@ -285,8 +290,8 @@ public class RiderServer {
         return n.id;
     }
 
-    public synchronized void addBanner(String type, String imageUrl, String link, String title) {
-        banners.add(new String[]{type, imageUrl, link, title});
+    public synchronized void addBanner(String type, String imageUrl, String link, String title, String content) {
+        banners.add(new String[]{type, imageUrl, link, title, content});
     }
 
     public synchronized void addIcon(String iconType, String name, String imageUrl, String link) {
@@ -352,8 +357,9 @@ public class RiderServer {
         about.put(key, value);
     }
 
-    public synchronized void setSoundUrl(String url) {
-        soundUrl = url;
+    /** The order sound of a type: 1 new order, 2 system dispatch, 5 transfer; null = none. */
+    public synchronized void setSoundUrl(String type, String url) {
+        soundUrls.put(type, url);
     }
 
     public synchronized void addWorkArea(String province, String city, String county) {
@@ -1218,6 +1224,7 @@ public class RiderServer {
         String supervisorPhone;
         boolean oldPhoneChecked;
         final Set<Long> studied = new HashSet<>();
+        final Set<String> companyIds = new HashSet<>();
 
         Rider(long id, String username) {
             this.id = id;
@@ -1227,6 +1234,10 @@ public class RiderServer {
 
         String hxAccount() {
             return "ps_" + username;
+        }
+
+        boolean inCompany(String companyId) {
+            return companyIds.isEmpty() || companyIds.contains(companyId);
         }
     }
 

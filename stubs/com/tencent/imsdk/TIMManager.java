@@ -120,7 +120,7 @@ public class TIMManager {
     public void receiveMessagesForTest(TIMConversationType type, String peer, final List<TIMMessage> msgs) {
         TIMConversation conversation = getConversation(type, peer);
         for (TIMMessage msg : msgs) {
-            msg.setConversation(conversation);
+            conversation.add(msg);
         }
         final List<TIMMessageListener> listeners;
         synchronized (this) {

@@ -58,16 +58,21 @@ public class SysCommonV2Test {
 
     @After
     public void tearDown() {
-        AppTest.server().setSoundUrl(null);
+        AppTest.server().setSoundUrl("1", null);
+        AppTest.server().setSoundUrl("5", null);
     }
 
     @Test
     public void tenantSoundIsDownloadedAndPlaysForNewOrders() throws IOException {
         byte[] ring = "G6 new order ring".getBytes(StandardCharsets.UTF_8);
-        AppTest.server().setSoundUrl(AppTest.server().addFile("g6-neworder.mp3", ring));
+        byte[] transferRing = "G15 transfer ring".getBytes(StandardCharsets.UTF_8);
+        File transferSound = new File(orderSound.getParentFile(), "zhuandan" + app.getPackageName() + ".mp3");
+        AppTest.server().setSoundUrl("1", AppTest.server().addFile("g6-neworder.mp3", ring));
+        AppTest.server().setSoundUrl("5", AppTest.server().addFile("g15-transfer.mp3", transferRing));
         AppTest.openMain("13918000004");
-        assertTrue(AppTest.waitUntil(() -> orderSound.length() == ring.length, 5000));
+        assertTrue(AppTest.waitUntil(() -> orderSound.length() == ring.length && transferSound.length() == transferRing.length, 5000));
         assertArrayEquals(ring, Files.readAllBytes(orderSound.toPath()));
+        assertArrayEquals(transferRing, Files.readAllBytes(transferSound.toPath()));
 
         // the rider turns the new-order alarm on in the sound settings
         SysSettingActivity settings = Robolectric.buildActivity(SysSettingActivity.class).setup().get();

@@ -55,12 +55,12 @@ public class JPushReceiverTest {
 
     @After
     public void tearDown() {
-        AppTest.server().setSoundUrl(null);
+        AppTest.server().setSoundUrl("2", null);
     }
 
     @Test
     public void systemDispatchPushPlaysTheSystemSoundAndTapOpensMain() {
-        AppTest.server().setSoundUrl(AppTest.server().addFile("g6-system.mp3", "G6 ring".getBytes(StandardCharsets.UTF_8)));
+        AppTest.server().setSoundUrl("2", AppTest.server().addFile("g6-system.mp3", "G6 ring".getBytes(StandardCharsets.UTF_8)));
         AppTest.openMain("13918000002");
         assertTrue(AppTest.waitUntil(() -> systemSound.length() > 0, 5000));
 

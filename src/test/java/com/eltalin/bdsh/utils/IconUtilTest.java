@@ -36,27 +36,34 @@ public class IconUtilTest {
     @Test
     public void serverIconsRenameTheTabsOnTheNextStart() {
         AppTest.server().setMobileSetting("hasIconManager", "1", "");
-        AppTest.server().addIcon("7", "G6进行中", "", "");
-        AppTest.server().addIcon("7", "G6工作台", "", "");
+        addTabIcons();
         AppTest.openMain("13918000015");
 
         // the API version is known from the first start on
         MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
-        assertTrue(AppTest.waitUntil(() -> "G6工作台".equals(tab(main, R.id.rb_mamagement)), 5000));
+        assertTrue(AppTest.waitUntil(() -> "G6我的".equals(tab(main, R.id.rb_mine)), 5000));
+        assertEquals("G6新订单", tab(main, R.id.rb_new_order));
         assertEquals("G6进行中", tab(main, R.id.rb_prpcessed));
+        assertEquals("G6工作台", tab(main, R.id.rb_mamagement));
     }
 
     @Test
     public void olderServerApiKeepsTheBuiltInTabs() {
         AppTest.server().setMobileSetting("hasIconManager", "1", "");
         AppTest.server().setApiVersion("4.7.85");
-        AppTest.server().addIcon("7", "G6进行中", "", "");
-        AppTest.server().addIcon("7", "G6工作台", "", "");
+        addTabIcons();
         AppTest.openMain("13918000016");
 
         MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
         AppTest.settle(1500);
         assertFalse(tab(main, R.id.rb_mamagement).startsWith("G6"));
+    }
+
+    /** Icons 0..3 of list 7, one for each tab. */
+    private static void addTabIcons() {
+        for (String name : new String[]{"G6新订单", "G6进行中", "G6工作台", "G6我的"}) {
+            AppTest.server().addIcon("7", name, "", "");
+        }
     }
 
     private static String tab(MainActivityV2 main, int id) {

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.bean.RiderListBean;
 import com.eltalin.bdsh.postman.activity.OrderDetailActivity;
 import com.eltalin.kaopusongps.AppRunner;
@@ -23,6 +24,9 @@ import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +80,37 @@ public class MixInfoActivityTest {
         SharePreferenceMethodUtils.putShareAccessToken("");
         MainActivityV2 main = AppTest.openMain(other);
         assertTrue(AppTest.waitUntil(() -> AppTest.shows(main.getWindow().getDecorView(), "G2B转单店13914000111"), 8000));
+    }
+
+    @Test
+    public void transferListHoldsOnlyTheRidersOfTheOrdersCompany() {
+        RiderServer server = AppTest.server();
+        String mate = "13915000602", stranger = "13915000603", rider = "13915000601";
+        for (String r : new String[]{mate, stranger, rider}) {
+            atWork(r);
+        }
+        long company = server.addCompany("G15甲配送");
+        server.addRiderToCompany(rider, company);
+        server.addRiderToCompany(mate, company);
+        server.addRiderToCompany(stranger, server.addCompany("G15乙配送"));
+        String no = server.addOrder(RiderServer.order().shop("G15转单店", "中山路15号", "0571-1515", 30.0, 120.0)
+                .buyer("孙八", "13900001515", "北山小区", 30.01, 120.01).goods("面", 1, 10.0).deliveryPrice(5.0));
+        OrderActions.grabOrder(no, String.valueOf(company), new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> info) {
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+            }
+        });
+        assertTrue(AppTest.waitUntil(() -> rider.equals(server.orderPostman(no)), 5000));
+        OrderDetailActivityV2 detail = detail(no);
+        TextView transfer = detail.findViewById(R.id.tv_main_right);
+        assertTrue(AppTest.waitUntil(() -> transfer.getVisibility() == View.VISIBLE, 5000));
+        MixInfoActivity riders = next(detail, transfer);
+        assertTrue(AppTest.waitUntil(() -> rowOf(riders, mate) >= 0, 5000));
+        assertEquals(-1, rowOf(riders, stranger));
     }
 
     @Test

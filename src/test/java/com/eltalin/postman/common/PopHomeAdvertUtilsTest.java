@@ -45,7 +45,7 @@ public class PopHomeAdvertUtilsTest {
     @Test
     public void advertPopsUpAndViewDetailsOpensItsPage() {
         String link = AppTest.server().baseUrl() + "/h5/g6-bonus.html";
-        AppTest.server().addBanner("103", "", link, "G6冲单奖励");
+        AppTest.server().addBanner("103", "", link, "G6冲单奖励", "");
         MainActivityV2 main = AppTest.openMain("13918000012");
         assertTrue(AppTest.waitUntil(() -> advert() != null, 5000));
 
@@ -59,11 +59,12 @@ public class PopHomeAdvertUtilsTest {
 
     @Test
     public void advertWithoutLinkOnlyCloses() {
-        AppTest.server().addBanner("103", "", "", "G6安全提示");
-        AppTest.server().addBanner("104", "", AppTest.server().baseUrl() + "/h5/other.html", "G6别的位置");
+        AppTest.server().addBanner("103", "", "", "G6安全提示", "G15雨天慢行");
+        AppTest.server().addBanner("104", "", AppTest.server().baseUrl() + "/h5/other.html", "G6别的位置", "");
         MainActivityV2 main = AppTest.openMain("13918000013");
         assertTrue(AppTest.waitUntil(() -> advert() != null, 5000));
         Dialog advert = advert();
+        assertTrue(AppTest.shows(advert.getWindow().getDecorView(), "G15雨天慢行"));
         assertFalse(AppTest.shows(advert.getWindow().getDecorView(), "G6别的位置"));
         assertNull(button(advert, "查看详情"));
         button(advert, "OK").performClick();
@@ -73,7 +74,7 @@ public class PopHomeAdvertUtilsTest {
 
     @Test
     public void imageOnlyAdvertIsNotShown() {
-        AppTest.server().addBanner("103", "http://127.0.0.1:1/g6.png", "", "");
+        AppTest.server().addBanner("103", "http://127.0.0.1:1/g6.png", "", "", "");
         AppTest.openMain("13918000014");
         AppTest.settle(1500);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

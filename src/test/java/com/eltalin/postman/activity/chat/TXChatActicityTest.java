@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
@@ -17,6 +18,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 
@@ -50,6 +52,8 @@ public class TXChatActicityTest {
     @Test
     public void riderChatsWithTheCustomerFromTheDetail() {
         String no = grabbedOrder("13914000161", "13900007777");
+        TIMManager.getInstance().receiveMessagesForTest(TIMConversationType.C2C, "13900007777_kaopusong",
+                Collections.singletonList(text("G15到哪了？")));
         OrderDetailActivityV2 detail = detail(no);
         View chat = detail.findViewById(R.id.tv_hx_chart_user);
         assertEquals(View.VISIBLE, chat.getVisibility());
@@ -57,7 +61,13 @@ public class TXChatActicityTest {
         Intent intent = started(detail, TXChatActicity.class);
         TXChatActicity screen = Robolectric.buildActivity(TXChatActicity.class, intent).setup().get();
         assertEquals("13900007777_kaopusong", TXChatActicity.CURRENT_CHATUSER);
-        assertTrue(AppTest.shows(screen.getWindow().getDecorView(), "郑十一"));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(AppTest.shows(root, "郑十一"));
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(root, "G15到哪了？"), 5000));
+        ViewGroup input = ((ChatLayout) screen.findViewById(R.id.activity_chat_chatlayout)).getInputLayout();
+        ((EditText) input.getChildAt(0)).setText("G15马上到");
+        input.getChildAt(1).performClick();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(root, "G15马上到"), 5000));
 
         detail.findViewById(R.id.tv_hx_chart_shop).performClick();
         ChatInfo shop = (ChatInfo) started(detail, TXChatActicity.class).getSerializableExtra(TXChatActicity.CHAT_INFO);
@@ -68,12 +78,8 @@ public class TXChatActicityTest {
     @Test
     public void riderOpensAConversationFromTheMessageList() {
         MainActivityV2 main = AppTest.openMain("13914000162");
-        TIMMessage message = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText("到哪了？");
-        message.addElement(text);
         TIMManager.getInstance().receiveMessagesForTest(TIMConversationType.C2C, "13900008162_kaopusong",
-                Collections.singletonList(message));
+                Collections.singletonList(text("到哪了？")));
         main.findViewById(R.id.rl_message).performClick();
         TXMessageActivity list = Robolectric.buildActivity(TXMessageActivity.class,
                 started(main, TXMessageActivity.class)).setup().get();
@@ -98,6 +104,14 @@ public class TXChatActicityTest {
                 started = shadowOf(detail).getNextStartedActivity()) {
             assertTrue(started.toString(), started.getSerializableExtra(TXChatActicity.CHAT_INFO) == null);
         }
+    }
+
+    private static TIMMessage text(String text) {
+        TIMMessage message = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        message.addElement(elem);
+        return message;
     }
 
     /** The next started screen of that class (the main screen may start its permission screen first). */

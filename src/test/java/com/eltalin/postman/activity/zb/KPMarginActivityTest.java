@@ -56,9 +56,11 @@ public class KPMarginActivityTest {
         Intent next = shadowOf(margin).getNextStartedActivity();
         KPPayActivity pay = Robolectric.buildActivity(KPPayActivity.class, next).setup().get();
         assertEquals("200.0", text(pay, R.id.tv_money));
+        // the server's pay order is handed to WeChat, which is absent here: no error, nothing paid
         pay.findViewById(R.id.ll_weixin).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
-        assertTrue(AppTest.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("返回错误支付未完成"), 5000));
+        AppTest.settle(1000);
+        assertNull(ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.ll_alipay).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
         assertTrue(AppTest.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
