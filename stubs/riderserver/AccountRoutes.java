@@ -438,7 +438,7 @@ final class AccountRoutes {
         s.auth("/action/postman/comment/list", r -> {
             JsonArray a = new JsonArray();
             for (RiderServer.Comment c : s.comments) {
-                if (r.user.username.equals(c.username)) {
+                if (c.username.equals(s.tokens.get(r.p("postman")))) {
                     a.add(obj("id", c.id, "orderNo", c.orderNo, "star", c.star, "content", c.content,
                             "createTime", c.time, "delApply", c.delApply));
                 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 import riderserver.RiderServer.Fail;
@@ -149,11 +150,20 @@ final class MoneyRoutes {
             }
             return okData(a);
         });
+        s.auth("/action/pay/config/get", r -> okInfo(JsonParser.parseString("[\"alipay\",\"wx\"]")));
         s.auth("/action/postman/pay/sign", r -> {
-            pay(s, r.user, "order", r.p("payType"), 0);
-            throw new Fail("在线支付未开通");
+            Payment p = payment(s, r.user, r.p("orderNo"));
+            p.channel = r.need("payType", "请选择支付方式");
+            String sign = Integer.toHexString(Objects.hash(p.orderNo, p.money, p.channel, r.user.username));
+            if ("wx".equals(p.channel)) {
+                return okInfo(obj("appid", "wxrider", "partnerid", "rider", "prepayid", p.orderNo,
+                        "noncestr", Long.toHexString(p.time), "timestamp", String.valueOf(p.time / 1000),
+                        "package", "Sign=WXPay", "sign", sign));
+            }
+            return okInfo("out_trade_no=" + p.orderNo + "&total_amount=" + p.money + "&subject=" + p.purpose + "&sign=" + sign);
         });
         s.auth("/action/order/pay/callback", r -> {
+            payment(s, r.user, r.p("orderNo"));
             throw new Fail("订单未支付");
         });
         s.auth("/action/wxPay/appGuaranteePay", r -> {
@@ -466,6 +476,15 @@ final class MoneyRoutes {
         p.time = System.currentTimeMillis();
         s.payments.add(p);
         return p;
+    }
+
+    private static Payment payment(RiderServer s, Rider u, String orderNo) {
+        for (Payment p : s.payments) {
+            if (p.orderNo.equals(orderNo) && p.username.equals(u.username)) {
+                return p;
+            }
+        }
+        throw new Fail("订单不存在");
     }
 
     private static Object payments(RiderServer s, Rider u, String purpose) {

@@ -514,6 +514,11 @@ public class RiderServer {
         return c.id;
     }
 
+    /** Test only: the rider has studied every course there is so far. */
+    public synchronized void setStudied(String username) {
+        rider(username).studied.addAll(courses.keySet());
+    }
+
     /** A buyer's comment on a rider's finished order. */
     public synchronized void addComment(String orderNo, int star, String content) {
         Order o = orderOf(orderNo);
@@ -740,7 +745,7 @@ public class RiderServer {
         }
     }
 
-    /** Strips the host prefix and repeated slashes: "/o2ox//action/x" and "/o2oaction/x" give "/action/x". */
+    /** Strips the host prefix and repeated slashes: "/o2ox//action/x" gives "/action/x". */
     static String route(String raw) {
         String p = raw.replaceAll("/{2,}", "/");
         for (String prefix : PREFIXES) {
@@ -748,9 +753,6 @@ public class RiderServer {
                 String rest = p.substring(prefix.length());
                 if (rest.isEmpty() || rest.startsWith("/")) {
                     return rest;
-                }
-                if (!prefix.equals("/o2o") || !(rest.startsWith("-") || rest.startsWith("x"))) {
-                    return "/" + rest;
                 }
             }
         }

@@ -147,7 +147,7 @@ public class ApiCommonConstants {
     public static String DEPOSIT_POP = ApiConstants.base_host + "/action/user/wallet/deposit/pop";//提现
     public static String DEPOSIT_HISTORY = ApiConstants.base_host + "/action/user/wallet/deposit/history";//充值流水
     public static String DEPOSIT_POP_HISTORY = ApiConstants.base_host + "/action/user/wallet/deposit/pop/history";//提现流水
-    public static String POP_HISTORY = ApiConstants.base_host + "action/postman/wallet/pop/history";//钱包充值记录
+    public static String POP_HISTORY = ApiConstants.base_host + "/action/postman/wallet/pop/history";//钱包充值记录
     //微信支付验签
     public static String ORDER_PAY_SIGN = ApiConstants.base_host + "/action/postman/pay/sign";
     //支付回调，用于设置Order为已支付状态
@@ -332,7 +332,7 @@ public class ApiCommonConstants {
         DEPOSIT_POP = base_host + "/action/user/wallet/deposit/pop";
         DEPOSIT_HISTORY = base_host + "/action/user/wallet/deposit/history";
         DEPOSIT_POP_HISTORY = base_host + "/action/user/wallet/deposit/pop/history";
-        POP_HISTORY = base_host + "action/postman/wallet/pop/history";
+        POP_HISTORY = base_host + "/action/postman/wallet/pop/history";
 
         ORDER_PAY_SIGN = base_host + "/action/postman/pay/sign";
         ORDER_PAY_CALLBACK = base_host + "/action/order/pay/callback";

@@ -113,6 +113,17 @@ public class MyApplication extends Application implements Serializable{
         myApplication = this;
         context = getApplicationContext();
 
+        //系统标识 APP_ID
+        try {
+            ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            // metaData is null when the manifest has no meta-data. The resulting
+            // NullPointerException is not caught here, only NameNotFoundException is.
+            APP_ID = appInfo.metaData.getString("APP_ID");
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            System.out.println("---------------系统标识未配置-----------------");
+        }
+
         // A failure here is only printed. The puts that follow still run and assume the
         // preferences were initialised.
         try {
@@ -143,17 +154,6 @@ public class MyApplication extends Application implements Serializable{
 
         dbUtils = DbUtils.create(this, file.getName());
         dbUtils.configAllowTransaction(true);
-
-        //系统标识 APP_ID
-        try {
-            ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            // metaData is null when the manifest has no meta-data. The resulting
-            // NullPointerException is not caught here, only NameNotFoundException is.
-            APP_ID = appInfo.metaData.getString("APP_ID");
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            System.out.println("---------------系统标识未配置-----------------");
-        }
 
         // init() is deferred by 1000 ms on the main looper, so the bitmap utilities and the SDKs
         // are unavailable during that first second.

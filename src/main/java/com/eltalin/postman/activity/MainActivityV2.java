@@ -477,7 +477,7 @@ public class MainActivityV2 extends BaseFragmentActivity2 {
             rbNewOrder.setText("新订单");
 
             fragmentList.add(new ShopPaotuiTaskListFragment());
-            fragmentList.add(new ManagementFragmentV2());
+            fragmentList.add(new Fragment());
         }else if ("1".equals(SharePreferenceMethodUtils.getCustomSystemType()) || "1".equals(isNewVersion)){
             fragmentList.add(new TaskListFragment());
             fragmentList.add(new OverOrderListFragment(1));

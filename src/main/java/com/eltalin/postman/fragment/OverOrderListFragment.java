@@ -78,7 +78,7 @@ public class OverOrderListFragment extends BaseFragment implements View.OnClickL
         getNewsOrder(false);
         // Set after the first load so that later visibility changes trigger a reload.
         isAlreadyInitView = true;
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 

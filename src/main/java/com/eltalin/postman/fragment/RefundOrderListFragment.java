@@ -63,9 +63,7 @@ public class RefundOrderListFragment extends BaseFragment implements View.OnClic
         initView();
         initData();
         getNewsOrder(false);
-        // Only unregisters here. Unless BaseFragment registers this fragment, onEventMainThread
-        // never receives CommonEvent.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 

@@ -413,6 +413,8 @@ public class ShopPaotuiTaskListFragment extends Fragment  implements View.OnClic
                 CommonRequestResultBean commonRequestResultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1!=commonRequestResultBean.getStatus()) {
                     ToastUtil.showToast(getActivity(),commonRequestResultBean.getError());
+                } else {
+                    SharePreferenceMethodUtils.putPostManIsWork(1);
                 }
 
             }

@@ -42,36 +42,53 @@ public class ContryListActivityTest {
 
     @Test
     public void pickedCountryCodeIsUsedForLogin() {
-        AppTest.server().setMobileSetting("isShowInternational", "1", "cn,en");
         AppTest.server().addRider("4413911000041", "secret1", "Smith");
+        LoginActivityV2 login = loginScreen();
+        assertEquals(login.getString(R.string.China), ((TextView) login.findViewById(R.id.tv_country)).getText().toString());
+        pickAndLogIn(login, "44", "13911000041");
+        assertEquals("英国", ((TextView) login.findViewById(R.id.tv_country)).getText().toString());
+        assertEquals("4413911000041", SharePreferenceMethodUtils.getShareUserName());
+    }
+
+    @Test
+    public void englishRiderWhoPicksChinaLogsInWithThePlainNumber() {
+        AppTest.server().addRider("13911000043", "secret1", "Li");
+        LoginActivityV2 login = loginScreen();
+        pickAndLogIn(login, "86", "13911000043");
+        assertEquals("China", ((TextView) login.findViewById(R.id.tv_country)).getText().toString());
+        assertEquals("13911000043", SharePreferenceMethodUtils.getShareUserName());
+    }
+
+    /** The login screen once the server's settings have turned on the country row. */
+    private static LoginActivityV2 loginScreen() {
+        AppTest.server().setMobileSetting("isShowInternational", "1", "cn,en");
         ActivityController<LoginActivityV2> first = Robolectric.buildActivity(LoginActivityV2.class).setup();
         assertTrue(AppTest.waitUntil(() -> "1".equals(SharePreferenceMethodUtils.getIsShowInternational()), 5000));
         first.destroy();
-
         LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_country).getVisibility());
-        assertEquals("中国", ((TextView) login.findViewById(R.id.tv_country)).getText().toString());
-        login.findViewById(R.id.ll_country).performClick();
-        Intent pick = started(login, ContryListActivity.class);
+        return login;
+    }
 
-        ContryListActivity list = Robolectric.buildActivity(ContryListActivity.class, pick).setup().get();
+    /** Picks the country with the dialling code in the list the country row opens, then logs in. */
+    private static void pickAndLogIn(LoginActivityV2 login, String code, String phone) {
+        login.findViewById(R.id.ll_country).performClick();
+        ContryListActivity list = Robolectric.buildActivity(ContryListActivity.class, started(login, ContryListActivity.class)).setup().get();
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lv_order)).getRefreshableView();
         for (int i = 0; i < rows.getCount(); i++) {
             Object row = rows.getItemAtPosition(i);
-            if (row instanceof CountryListBean && "英国".equals(((CountryListBean) row).getName())) {
+            if (row instanceof CountryListBean && code.equals(((CountryListBean) row).getPhone())) {
                 rows.performItemClick(null, i, i);
                 break;
             }
         }
         assertTrue(list.isFinishing());
-        assertTrue(AppTest.waitUntil(() -> "英国".equals(((TextView) login.findViewById(R.id.tv_country)).getText().toString()), 2000));
-
-        ((EditText) login.findViewById(R.id.edit_username)).setText("13911000041");
+        AppTest.settle(200);
+        ((EditText) login.findViewById(R.id.edit_username)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_userpassword)).setText("secret1");
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(AppTest.waitUntil(() -> started(login, MainActivityV2.class) != null, 5000));
-        assertEquals("4413911000041", SharePreferenceMethodUtils.getShareUserName());
     }
 
     @Test

@@ -102,6 +102,13 @@ public class ManagementFragmentV2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertTrue(AppTest.waitUntil(() -> AppTest.server().position(phone)[0] == 30.275262, 5000));
         assertEquals(120.156262, AppTest.server().position(phone)[1], 1e-9);
+
+        click(root, R.id.iv_management);
+        assertTrue(AppTest.waitUntil(() -> AppTest.server().workStatus(phone) == 0, 5000));
+        AMapLocationClient.setDeviceLocation(30.276363, 120.157363);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        AppTest.settle(1000);
+        assertEquals(30.275262, AppTest.server().position(phone)[0], 1e-9);
     }
 
     @Test
@@ -174,7 +181,7 @@ public class ManagementFragmentV2Test {
         main.findViewById(R.id.rb_mamagement).performClick();
         AppTest.settle(1000);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ManagementFragmentV2) {
+            if (f instanceof ManagementFragmentV2 && f.getUserVisibleHint()) {
                 return (ManagementFragmentV2) f;
             }
         }

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
@@ -142,6 +143,26 @@ public class ShopPaotuiTaskListFragmentTest {
         assertEquals(6.0, AppTest.server().balance("13913000003"), 0.001);
         assertTrue(AppTest.waitUntil(() -> main.getString(R.string.Identify_successful).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(AppTest.waitUntil(() -> position(delivering, orderNo) < 0, 5000));
+        // the finished list reloads on the delivery's event, before the rider turns to it
+        assertTrue(AppTest.waitUntil(() -> position(finishedPage(main), orderNo) >= 0, 5000));
+    }
+
+    @Test
+    public void startWorkFromTheHallLetsTheNextGrabThrough() {
+        String orderNo = addOrder("G2A开工面馆");
+        RiderServer server = AppTest.server();
+        server.addRider("13913000009", "secret1", "众包0009", 3);
+        server.setVerified("13913000009", true, null);
+        server.reviewHealthCard("13913000009", true);
+        server.setStorePurchased("13913000009", true);
+        server.setStudied("13913000009");
+        AppTest.login("13913000009", "secret1");
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        assertTrue(AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog, 5000));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTest.waitUntil(() -> server.isWork("13913000009") == 1, 5000));
+        press(openTab(main, R.string.Tab_New_Order), orderNo, R.id.tv_grab);
+        assertTrue(AppTest.waitUntil(() -> server.orderStatus(orderNo) == 8, 5000));
     }
 
     @Test
@@ -290,6 +311,20 @@ public class ShopPaotuiTaskListFragmentTest {
         ShadowAlertDialog.reset();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The finished list page, shown or not. */
+    private static View finishedPage(MainActivityV2 main) {
+        for (Fragment lists : main.getSupportFragmentManager().getFragments()) {
+            if (lists instanceof ShopPaotuiTaskListFragment) {
+                for (Fragment f : lists.getChildFragmentManager().getFragments()) {
+                    if (f instanceof OverOrderListFragment) {
+                        return f.getView();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps a tab of the order lists; returns the list page it shows. */

@@ -1,5 +1,6 @@
 package com.eltalin.bdsh.postman.activity.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The deposit check at the main screen (DepositUtils.checkYajin) and the deposit screen. */
 @RunWith(AppRunner.class)
@@ -48,8 +49,12 @@ public class DepositActivityTest {
         assertTrue(AppTest.shows(root, "Deposit paid: ¥0.0"));
 
         screen.findViewById(R.id.btn_deposit_pay).performClick();
-        assertTrue(AppTest.waitUntil(() -> "Deposit request submitted".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        AppTest.settle(1000);
+        assertTrue(AppTest.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null, 5000));
+        ShadowAlertDialog payTypes = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertArrayEquals(new CharSequence[]{"Alipay", "WeChat"}, payTypes.getItems());
+        payTypes.clickOnItem(0);
+        AppTest.assertToast("订单未支付");
         assertTrue("billing stays unpaid", AppTest.shows(root, "Deposit paid: ¥0.0"));
     }
 
