@@ -5,13 +5,13 @@ package riderserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 import riderserver.RiderServer.Fail;
@@ -33,6 +33,13 @@ import static riderserver.RiderServer.round;
 final class MoneyRoutes {
 
     private MoneyRoutes() {
+    }
+
+    /** A WeChat pay order in the fields the app's PayReq takes, made from the payment. */
+    private static JsonObject wxPayOrder(Payment p) {
+        return obj("appid", "wxrider", "partnerid", "rider", "prepayid", p.orderNo, "noncestr", Long.toHexString(p.time),
+                "timestamp", String.valueOf(p.time / 1000), "package", "Sign=WXPay",
+                "sign", RiderServer.md5(p.orderNo + "|" + p.money + "|" + p.channel));
     }
 
     static void register(RiderServer s) {
@@ -154,13 +161,11 @@ final class MoneyRoutes {
         s.auth("/action/postman/pay/sign", r -> {
             Payment p = payment(s, r.user, r.p("orderNo"));
             p.channel = r.need("payType", "请选择支付方式");
-            String sign = Integer.toHexString(Objects.hash(p.orderNo, p.money, p.channel, r.user.username));
             if ("wx".equals(p.channel)) {
-                return okInfo(obj("appid", "wxrider", "partnerid", "rider", "prepayid", p.orderNo,
-                        "noncestr", Long.toHexString(p.time), "timestamp", String.valueOf(p.time / 1000),
-                        "package", "Sign=WXPay", "sign", sign));
+                return okInfo(wxPayOrder(p));
             }
-            return okInfo("out_trade_no=" + p.orderNo + "&total_amount=" + p.money + "&subject=" + p.purpose + "&sign=" + sign);
+            return okInfo("out_trade_no=" + p.orderNo + "&total_amount=" + p.money + "&subject=" + p.purpose
+                    + "&sign=" + RiderServer.md5(p.orderNo + "|" + p.money + "|" + p.channel));
         });
         s.auth("/action/order/pay/callback", r -> {
             payment(s, r.user, r.p("orderNo"));
@@ -168,10 +173,7 @@ final class MoneyRoutes {
         });
         s.auth("/action/wxPay/appGuaranteePay", r -> {
             Payment p = pay(s, r.user, "guarantee", "wx", r.d("money", 0));
-            String nonce = s.newCode();
-            return obj("status", 1, "data", obj("appid", "wx_kaopusong", "partnerid", "kaopusong", "prepayid", p.orderNo,
-                    "noncestr", nonce, "timestamp", String.valueOf(p.time / 1000), "package", "Sign=WXPay",
-                    "sign", RiderServer.md5(p.orderNo + "|" + p.money + "|" + nonce)).toString());
+            return obj("status", 1, "data", wxPayOrder(p).toString());
         });
         s.auth("/action/alipay/appGuaranteePay", r -> {
             Payment p = pay(s, r.user, "guarantee", "alipay", r.d("money", 0));

@@ -28,8 +28,10 @@ import de.greenrobot.event.EventBus;
 import org.junit.Assert;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -140,6 +142,12 @@ public final class AppTest {
     public static void assertToast(String expected) {
         waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
         Assert.assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The local page a web view loads is one the app's assets hold (query and route cut off). */
+    public static void assertAsset(String url) throws IOException {
+        Assert.assertTrue(url, url.startsWith("file:///android_asset/"));
+        RuntimeEnvironment.getApplication().getAssets().open(url.substring(22).split("[?#]")[0]).close();
     }
 
     /** Lets pending requests answer for a while. */

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 /** The in-app web page and the JS bridge (JYJSInterface) its pages call. */
 @RunWith(AppRunner.class)
 public class NewWebViewActivityTest {
@@ -67,12 +65,6 @@ public class NewWebViewActivityTest {
 
         NewWebViewActivity located = open("https://h5.example/g6-map.html", 1, 1, 1);
         assertNull(shadowOf((WebView) located.findViewById(R.id.wv_ad)).getLastLoadedUrl());
-    }
-
-    /** The local page a web view loads is one the app's assets hold (query and route cut off). */
-    public static void assertAsset(String url) throws IOException {
-        assertTrue(url, url.startsWith("file:///android_asset/"));
-        RuntimeEnvironment.getApplication().getAssets().open(url.substring(22).split("[?#]")[0]).close();
     }
 
     private static NewWebViewActivity open(String url, int isNet, int isShowBack, int needLocation) {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.bdsh.api.OrderActions;
-import com.eltalin.bdsh.webview.NewWebViewActivityTest;
 import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
@@ -159,13 +158,13 @@ public class ManagementFragmentV2Test {
         String statistics = opened(page, R.id.tv_management_statistics);
         assertTrue(statistics.startsWith(
                 "file:///android_asset/postman_statistics/index.html" + query + "&app=&u=" + ApiConstants.base_host + "&yuyan="));
-        NewWebViewActivityTest.assertAsset(statistics);
+        AppTest.assertAsset(statistics);
         assertTrue(opened(page, R.id.tv_postman_ranking).startsWith(
                 "https://h5.example/h5/postmanRanking/rankingList.html" + query + "&u=" + ApiConstants.base_host + "&yuyan="));
         String switchType = opened(page, R.id.tv_switch);
         assertTrue(switchType, switchType.startsWith("file:///android_asset/postmanSign/index.html#/ChangeType" + query + "&type="));
         assertTrue(switchType.contains("&u=" + ApiConstants.base_host + "&username=13916000004&city="));
-        NewWebViewActivityTest.assertAsset(switchType);
+        AppTest.assertAsset(switchType);
     }
 
     /** Taps an H5 entry, opens the page it starts and returns the URL its web view loads. */

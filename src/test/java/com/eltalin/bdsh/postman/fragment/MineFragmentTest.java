@@ -27,7 +27,6 @@ import com.eltalin.bdsh.postman.activity.me.MyMessageActivity;
 import com.eltalin.bdsh.postman.activity.me.SettingActivity;
 import com.eltalin.bdsh.postman.activity.me.OrderSettingActivity;
 import com.eltalin.bdsh.postman.start.RegisterActivity;
-import com.eltalin.bdsh.webview.NewWebViewActivityTest;
 import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
@@ -78,7 +77,7 @@ public class MineFragmentTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, comment).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.wv_ad)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/commentPostman/index.html?token=" + SharePreferenceMethodUtils.getShareAccessToken() + "&u=" + ApiConstants.base_host + "&"));
-        NewWebViewActivityTest.assertAsset(url);
+        AppTest.assertAsset(url);
 
         main.findViewById(R.id.rl_customer).performClick();
         assertTrue(AppTest.waitUntil(() -> dialPhone() != null, 5000));

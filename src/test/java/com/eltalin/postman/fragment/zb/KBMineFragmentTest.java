@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.eltalin.bdsh.webview.NewWebViewActivityTest;
 import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
@@ -117,7 +116,7 @@ public class KBMineFragmentTest {
         WebView web = page.findViewById(R.id.wv_ad);
         assertEquals("file:///android_asset/zbPostmanMall/index.html#/?token=" + token,
                 shadowOf(web).getLastLoadedUrl());
-        NewWebViewActivityTest.assertAsset(shadowOf(web).getLastLoadedUrl());
+        AppTest.assertAsset(shadowOf(web).getLastLoadedUrl());
     }
 
     private Intent assertOpens(View mine, int entry, Class<?> screen) {

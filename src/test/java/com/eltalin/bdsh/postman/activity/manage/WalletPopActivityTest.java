@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
-import com.eltalin.bdsh.webview.NewWebViewActivityTest;
 import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
@@ -79,7 +78,7 @@ public class WalletPopActivityTest {
         WebViewActivity history = open(pop, R.id.tv_main_right, WebViewActivity.class);
         String url = shadowOf((WebView) history.findViewById(R.id.wv_ad)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/pop_history_h5/cashWithDrawalList.html?token=" + SharePreferenceMethodUtils.getShareAccessToken() + "&type=postman&startTime=&endTime=&u=" + ApiConstants.base_host + "&"));
-        NewWebViewActivityTest.assertAsset(url);
+        AppTest.assertAsset(url);
     }
 
     @Test
