@@ -240,7 +240,7 @@ final class AccountRoutes {
         });
         s.pub("/action/postman/zb/healthCard/status", r -> {
             JsonArray a = new JsonArray();
-            String[] labels = {"未上传", "审核中", "审核通过", "审核驳回", "已失效"};
+            String[] labels = {"未上传", "审核中", "已通过", "已驳回", "已失效"};
             for (int i = 0; i < labels.length; i++) {
                 a.add(obj("key", i, "value", labels[i]));
             }

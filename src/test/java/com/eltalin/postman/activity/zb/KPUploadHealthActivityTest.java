@@ -67,7 +67,7 @@ public class KPUploadHealthActivityTest {
 
         server.reviewHealthCard(phone, true);
         KPUploadHealthActivity reviewed = Robolectric.buildActivity(KPUploadHealthActivity.class).setup().get();
-        assertTrue(AppTest.waitUntil(() -> "审核通过".equals(text(reviewed, R.id.tv_status)), 5000));
+        assertTrue(AppTest.waitUntil(() -> "已通过".equals(text(reviewed, R.id.tv_status)), 5000));
     }
 
     @Test
@@ -75,8 +75,9 @@ public class KPUploadHealthActivityTest {
         String phone = rider("13917000042");
         server.reviewHealthCard(phone, false);
         KPUploadHealthActivity screen = open(phone);
-        assertTrue(AppTest.waitUntil(() -> "审核驳回".equals(text(screen, R.id.tv_status)), 5000));
+        assertTrue(AppTest.waitUntil(() -> "已驳回".equals(text(screen, R.id.tv_status)), 5000));
         assertFalse(screen.findViewById(R.id.tv_status).isEnabled());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_submitAgain).getVisibility());
         screen.findViewById(R.id.tv_submitAgain).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_uploadHealthContainer).getVisibility());
 

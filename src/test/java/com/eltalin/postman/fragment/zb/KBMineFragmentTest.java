@@ -72,7 +72,7 @@ public class KBMineFragmentTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.v_ticketTrip).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_shenfen_status).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_baozhengjin_status).getVisibility());
-        assertTrue(AppTest.waitUntil(() -> "审核通过".equals(text(mine, R.id.tv_health_status)), 5000));
+        assertTrue(AppTest.waitUntil(() -> "已通过".equals(text(mine, R.id.tv_health_status)), 5000));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class KBMineFragmentTest {
         server.reviewHealthCard(phone, false);
 
         View mine = openMine(phone);
-        assertTrue(AppTest.waitUntil(() -> "审核驳回".equals(text(mine, R.id.tv_health_status)), 5000));
+        assertTrue(AppTest.waitUntil(() -> "已驳回".equals(text(mine, R.id.tv_health_status)), 5000));
         assertFalse(mine.findViewById(R.id.tv_health_status).isEnabled());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_shenfen_status).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_baozhengjin_status).getVisibility());
