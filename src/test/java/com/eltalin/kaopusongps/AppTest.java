@@ -150,6 +150,22 @@ public final class AppTest {
         RuntimeEnvironment.getApplication().getAssets().open(url.substring(22).split("[?#]")[0]).close();
     }
 
+    /** Taps the row or item showing the text. */
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Lets pending requests answer for a while. */
     public static void settle(long millis) {
         waitUntil(() -> false, millis);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltalin.kaopusongps.AppRunner;
@@ -48,7 +47,7 @@ public class KPBalanceStatisticsActivityTest {
         assertTrue(AppTest.shows(root, "订单号：" + orderNo));
         assertTrue(AppTest.shows(root, "余额：¥6.8"));
 
-        assertTrue(clickText(root, "-¥2.0"));
+        assertTrue(AppTest.clickText(root, "-¥2.0"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         KPBalanceStatisticsDetailsActivity detail =
                 Robolectric.buildActivity(KPBalanceStatisticsDetailsActivity.class, next).setup().get();
@@ -68,7 +67,7 @@ public class KPBalanceStatisticsActivityTest {
         screen.findViewById(R.id.ll_conditionsFilter).performClick();
         View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppTest.settle(300);
-        assertTrue(clickText(types, "违规扣款"));
+        assertTrue(AppTest.clickText(types, "违规扣款"));
         types.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppTest.waitUntil(() -> !AppTest.shows(root, "+¥8.8"), 5000));
         assertTrue(AppTest.shows(root, "-¥2.0"));
@@ -78,7 +77,7 @@ public class KPBalanceStatisticsActivityTest {
         screen.findViewById(R.id.ll_timeFilter).performClick();
         View months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppTest.settle(300);
-        assertTrue(clickText(months, lastMonth + "月"));
+        assertTrue(AppTest.clickText(months, lastMonth + "月"));
         months.findViewById(R.id.tv_mouthOk).performClick();
         assertEquals(String.format("%d-%02d", now.get(Calendar.YEAR), lastMonth), text(screen, R.id.tv_filterTime));
         assertTrue(AppTest.waitUntil(() -> !AppTest.shows(root, "-¥2.0"), 5000));
@@ -95,22 +94,6 @@ public class KPBalanceStatisticsActivityTest {
     private static KPBalanceStatisticsActivity open(String phone) {
         AppTest.login(phone, "secret1");
         return Robolectric.buildActivity(KPBalanceStatisticsActivity.class).setup().get();
-    }
-
-    /** Taps the row or item showing the text. */
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String text(Activity screen, int id) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -61,7 +60,7 @@ public class KPTicketActivityTest {
         assertTrue(AppTest.shows(root, "已生效"));
         assertTrue(AppTest.shows(root, "订单号：" + orderNo));
 
-        assertTrue(clickText(root, "-¥3.0"));
+        assertTrue(AppTest.clickText(root, "-¥3.0"));
         KPTicketDetailsActivity detail = next(list, KPTicketDetailsActivity.class);
         assertTrue(AppTest.waitUntil(() -> "g5餐品洒漏".equals(text(detail, R.id.tv_ticketType)), 5000));
         assertEquals("¥3.0", text(detail, R.id.tv_addOrCutMoney));
@@ -186,22 +185,6 @@ public class KPTicketActivityTest {
         shadowOf(screen).clearNextStartedActivities();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(AppTest.waitUntil(() -> grid.getAdapter().getCount() == before + 1, 5000));
-    }
-
-    /** Taps the row or item showing the text. */
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String text(Activity screen, int id) {

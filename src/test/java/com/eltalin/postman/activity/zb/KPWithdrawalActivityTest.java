@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class KPWithdrawalActivityTest {
         AppTest.settle(200);
         assertTrue(AppTest.shows(list.findViewById(R.id.rv_searchBankList), "招商银行"));
         assertFalse(AppTest.shows(list.findViewById(R.id.rv_searchBankList), "中国银行"));
-        assertTrue(clickText(listRoot, "招商银行"));
+        assertTrue(AppTest.clickText(listRoot, "招商银行"));
         assertTrue(list.isFinishing());
         AppTest.settle(200);
         assertEquals("招商银行", text(bank, R.id.tv_bankName));
@@ -102,9 +101,9 @@ public class KPWithdrawalActivityTest {
         KPBankAddressActivity address = next(bank, KPBankAddressActivity.class);
         View root = address.getWindow().getDecorView();
         assertTrue(AppTest.waitUntil(() -> AppTest.shows(root, "中国银行"), 5000));
-        assertTrue(clickText(root, "交通银行"));
+        assertTrue(AppTest.clickText(root, "交通银行"));
         assertTrue(AppTest.waitUntil(() -> "该银行暂无开户地址".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(clickText(root, "中国银行"));
+        assertTrue(AppTest.clickText(root, "中国银行"));
         assertTrue(AppTest.waitUntil(() -> shadowOf(address).peekNextStartedActivity() != null, 5000));
         Intent page = shadowOf(address).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -135,22 +134,6 @@ public class KPWithdrawalActivityTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Taps the row or item showing the text. */
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String text(Activity screen, int id) {
