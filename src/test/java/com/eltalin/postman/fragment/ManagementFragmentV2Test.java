@@ -14,10 +14,12 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.webview.WebViewActivity;
@@ -65,6 +67,7 @@ public class ManagementFragmentV2Test {
         assertTrue(AppTest.waitUntil(() -> text(R.string.go_to_work).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, AppTest.server().workStatus(phone));
         assertEquals(text(R.string.Receiving_order_normal), shown(root, R.id.tv_management_state));
+        assertTrue(AppTest.waitUntil(() -> ((ImageView) root.findViewById(R.id.iv_management)).getDrawable() instanceof GifDrawable, 5000));
 
         click(root, R.id.tv_busy);
         assertTrue(AppTest.waitUntil(() -> text(R.string.Receiving_order_busy).equals(shown(root, R.id.tv_management_state)), 5000));

@@ -68,6 +68,7 @@ public class RegisterActivityTest {
         LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
         login.findViewById(R.id.btn_password).performClick();
         RegisterActivity screen = next(login, "find");
+        assertFalse(screen.findViewById(R.id.tv_agreement).isShown());
 
         requestCode(screen, phone);
         submit(screen, server.lastSmsCode(phone), "newpass2");

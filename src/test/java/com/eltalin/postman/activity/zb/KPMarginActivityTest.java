@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.eltalin.kaopusongps.AppRunner;
@@ -56,8 +58,16 @@ public class KPMarginActivityTest {
         Intent next = shadowOf(margin).getNextStartedActivity();
         KPPayActivity pay = Robolectric.buildActivity(KPPayActivity.class, next).setup().get();
         assertEquals("200.0", text(pay, R.id.tv_money));
-        // the server's pay order is handed to WeChat, which is absent here: no error, nothing paid
-        pay.findViewById(R.id.ll_weixin).performClick();
+        CheckBox alipay = pay.findViewById(R.id.cb_alipay);
+        CheckBox weixin = pay.findViewById(R.id.cb_weixin);
+        assertTrue(alipay.isChecked());
+        // a touch on the WeChat box reaches its row; the pay order goes to WeChat, which is absent
+        // here: no error, nothing paid
+        long t = System.currentTimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            ((View) weixin.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, action, weixin.getLeft() + 5, weixin.getTop() + 5, 0));
+        }
+        assertTrue(AppTest.waitUntil(() -> weixin.isChecked() && !alipay.isChecked(), 2000));
         pay.findViewById(R.id.tv_pay).performClick();
         AppTest.settle(1000);
         assertNull(ShadowToast.getTextOfLatestToast());
