@@ -438,7 +438,8 @@ final class AccountRoutes {
         s.auth("/action/postman/comment/list", r -> {
             JsonArray a = new JsonArray();
             for (RiderServer.Comment c : s.comments) {
-                if (c.username.equals(s.tokens.get(r.p("postman")))) {
+                // The native screens send the rider's token, the local page their username.
+                if (c.username.equals(s.tokens.getOrDefault(r.p("postman"), r.p("postman")))) {
                     a.add(obj("id", c.id, "orderNo", c.orderNo, "star", c.star, "content", c.content,
                             "createTime", c.time, "delApply", c.delApply));
                 }

@@ -37,22 +37,22 @@ final class OrderRoutes {
     static void register(RiderServer s) {
         // ---- lists
         for (String p : new String[]{"/action/postman/order/new/list", "/action/secondary/postman/order/new/list"}) {
-            s.auth(p, r -> list(s, r, o -> inHall(o, r.user), false));
+            s.auth(p, r -> list(s, r, o -> inHall(o, r.user)));
         }
         for (String p : new String[]{"/action/postman/order/grab/list", "/action/secondary/postman/order/grab/list"}) {
-            s.auth(p, r -> list(s, r, o -> mine(o, r.user) && inProgress(o), false));
+            s.auth(p, r -> list(s, r, o -> mine(o, r.user) && inProgress(o)));
         }
         for (String p : new String[]{"/action/postman/order/wait-post/list", "/action/secondary/postman/order/wait-post/list"}) {
             s.auth(p, r -> {
                 String posting = str(r.p("posting"));
                 List<Integer> states = "1".equals(posting) ? DELIVERING : "0".equals(posting) ? TO_PICK : null;
-                return list(s, r, o -> mine(o, r.user) && (states == null ? inProgress(o) : states.contains(o.status)), false);
+                return list(s, r, o -> mine(o, r.user) && (states == null ? inProgress(o) : states.contains(o.status)));
             });
         }
         for (String p : new String[]{"/action/postman/order/finish/list", "/action/secondary/postman/order/finish/list"}) {
-            s.auth(p, r -> list(s, r, o -> mine(o, r.user) && o.status == 9, true));
+            s.auth(p, r -> list(s, r, o -> mine(o, r.user) && o.status == 9));
         }
-        s.auth("/action/postman/order/refund/list", r -> list(s, r, o -> mine(o, r.user) && o.isRefundApply == 1, false));
+        s.auth("/action/postman/order/refund/list", r -> list(s, r, o -> mine(o, r.user) && o.isRefundApply == 1));
         s.auth("/action/postman/order/state/count", r -> {
             int pick = 0;
             int post = 0;
@@ -392,9 +392,10 @@ final class OrderRoutes {
             if (u.isWork != 0 && RiderServer.date(System.currentTimeMillis()).equals(day)) {
                 online += System.currentTimeMillis() - Math.max(u.workSince, dayStart(System.currentTimeMillis()));
             }
-            String[] shift = s.schedules.get(u.username + "|" + day);
-            return okInfo(obj("id", u.id, "shiftName", shift == null ? null : shift[0], "shiftTime", shift == null ? null : shift[1],
-                    "orderCount", count, "onlineTime", String.valueOf(online / 60000)));
+            String[] shift = s.schedules.getOrDefault(u.username + "|" + day, new String[8]);
+            return okInfo(obj("id", u.id, "shiftName", shift[0], "shiftTime", shift[1], "allDayHours", shift[2],
+                    "allDayMinutes", shift[3], "allDayOrderNum", shift[4], "halfDayHours", shift[5], "halfDayMinutes", shift[6],
+                    "halfDayOrderNum", shift[7], "orderCount", count, "onlineTime", String.valueOf(online / 60000)));
         });
     }
 
@@ -479,7 +480,7 @@ final class OrderRoutes {
     }
 
     /** Newest first; isLoadMore=1 with a createTime cursor pages on, size caps the page. */
-    private static JsonObject list(RiderServer s, Req r, Predicate<Order> which, boolean byFinish) {
+    private static JsonObject list(RiderServer s, Req r, Predicate<Order> which) {
         List<Order> list = new ArrayList<>();
         long cursor = r.l("createTime", 0);
         boolean more = "1".equals(r.p("isLoadMore")) && cursor > 0;
@@ -488,7 +489,7 @@ final class OrderRoutes {
                 list.add(o);
             }
         }
-        list.sort(Comparator.comparingLong((Order o) -> byFinish ? o.finishTime : o.createTime).reversed());
+        list.sort(Comparator.comparingLong((Order o) -> o.createTime).reversed());
         int size = Math.max(1, r.i("size", 20));
         JsonArray a = new JsonArray();
         for (int i = 0; i < list.size() && i < size; i++) {

@@ -537,9 +537,16 @@ public class RiderServer {
         comments.add(c);
     }
 
-    /** Shift of a rider on a date (yyyy-MM-dd). */
-    public synchronized void setSchedule(String username, String date, String shiftName, String shiftTime) {
-        schedules.put(username + "|" + date, new String[]{shiftName, shiftTime});
+    /**
+     * Shift of a rider on a date (yyyy-MM-dd), with the shift's standards if given: full-day online
+     * hours, minutes and delivered orders, then the same for half a day.
+     */
+    public synchronized void setSchedule(String username, String date, String shiftName, String shiftTime, int... standards) {
+        String[] shift = {shiftName, shiftTime, null, null, null, null, null, null};
+        for (int i = 0; i < standards.length; i++) {
+            shift[2 + i] = String.valueOf(standards[i]);
+        }
+        schedules.put(username + "|" + date, shift);
     }
 
     // ------------------------------------------------------------------ defaults

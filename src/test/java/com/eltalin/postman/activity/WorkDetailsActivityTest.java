@@ -41,7 +41,7 @@ public class WorkDetailsActivityTest {
         Calendar day = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         AppTest.server().addRider(phone, "secret1", "G4排班");
-        AppTest.server().setSchedule(phone, format.format(day.getTime()), "G4早班", "08:00-16:00");
+        AppTest.server().setSchedule(phone, format.format(day.getTime()), "G4早班", "08:00-16:00", 8, 30, 20, 4, 0, 10);
         int other = day.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
         day.set(Calendar.DAY_OF_MONTH, other);
         AppTest.server().setSchedule(phone, format.format(day.getTime()), "G4晚班", "16:00-24:00");
@@ -52,6 +52,8 @@ public class WorkDetailsActivityTest {
         assertTrue(shown(schedule, R.id.tv_online).startsWith("在线时长："));
         assertTrue(shown(schedule, R.id.tv_online).contains("送达单量：0"));
         assertEquals(View.VISIBLE, schedule.findViewById(R.id.ll_details).getVisibility());
+        assertEquals("在线时长：8小时30分    送达单量：20", shown(schedule, R.id.tv_quanqinstandard));
+        assertEquals("在线时长：4小时0分    送达单量：10", shown(schedule, R.id.tv_banqinstandard));
 
         tapDay(schedule, other);
         assertTrue(AppTest.waitUntil(() -> "G4晚班".equals(shown(schedule, R.id.tv_shiftName)), 5000));

@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -174,6 +176,8 @@ public class ShopPaotuiTaskListFragmentTest {
             AppTest.server().addRider("13913000004", "secret1", "骑手0004");
             AppTest.login("13913000004", "secret1");
             send(cb -> MineActions.Commute("1", cb));
+            String later = addOrder("G2A后下单面馆"); // created after `finished`, delivered before it
+            deliver(later);
             deliver(finished);
             send(cb -> OrderActions.grabOrder(refunding, cb));
             AppTest.server().refundOrder(refunding, "G2A不想要了");
@@ -189,6 +193,10 @@ public class ShopPaotuiTaskListFragmentTest {
             assertEquals(OrderDetailActivityV2.class.getName(), detail.getComponent().getClassName());
             assertEquals(finished, detail.getStringExtra(OrderDetailActivityV2.EXTRA_CODE.S_ORDER_NO));
             assertEquals(OrderDetailActivityV2.EXTRA_CODE_VALUE.OVER, detail.getStringExtra(OrderDetailActivityV2.EXTRA_CODE.S_TYPE));
+            // pulling up pages on from the last row's create time and adds no row already shown
+            pullUp(done);
+            AppTest.assertToast(main.getString(R.string.no_more));
+            assertEquals(4, list(done).getCount()); // the two orders between the loading header and footer
 
             View refunds = openTab(main, R.string.refund);
             clickRow(refunds, refunding);
@@ -384,6 +392,18 @@ public class ShopPaotuiTaskListFragmentTest {
         screen.findViewById(R.id.tv_main_right).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppTest.waitUntil(() -> screen.isFinishing(), 5000));
+    }
+
+    /** Scrolls the page's list to its end and pulls it up, as a rider does to load more. */
+    private static void pullUp(View page) {
+        for (int i = 0; i < 20 && list(page).canScrollVertically(1); i++) {
+            list(page).scrollListBy(list(page).getHeight() / 2);
+        }
+        View pull = page.findViewById(R.id.lv_order);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 0, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 0, 0));
     }
 
     /** Waits for the order's row on the page and taps it. */

@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eltalin.bdsh.api.ApiConstants;
+import com.eltalin.bdsh.api.BaseRequestParams;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.activity.MainActivity;
@@ -31,8 +33,10 @@ import com.eltalin.bdsh.webview.WebViewActivity;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.postman.activity.MyLicenseActivity;
+import com.eltalin.postman.fragment.ShopPaotuiTaskListFragmentTest;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
@@ -58,6 +62,9 @@ public class MineFragmentTest {
     public void oldMineTabShowsTheRiderAndOpensItsRows() throws Exception {
         server.addRider("13915000031", "secret1", "G3老我的");
         server.setSupervisorPhone("13915000031", "13915009999");
+        String order = server.addOrder("G3评价店", "人民路31号", 30.0, 120.0, "幸福小区31栋", 30.01, 120.01, "G3馄饨", 1, 10.0, 4.0);
+        server.assignOrder(order, "13915000031");
+        server.addComment(order, 5, "G3送得真快");
         AppTest.login("13915000031", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
@@ -78,6 +85,11 @@ public class MineFragmentTest {
         String url = shadowOf((WebView) page.findViewById(R.id.wv_ad)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/commentPostman/index.html?token=" + SharePreferenceMethodUtils.getShareAccessToken() + "&u=" + ApiConstants.base_host + "&"));
         AppTest.assertAsset(url);
+        // the page's own request: its token and its postman, the rider's username
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("postman", Uri.parse(url).getQueryParameter("postman"));
+        String reviews = ShopPaotuiTaskListFragmentTest.send(cb -> MineActions.getCommMe(params, cb));
+        assertTrue(reviews, reviews.contains("G3送得真快"));
 
         main.findViewById(R.id.rl_customer).performClick();
         assertTrue(AppTest.waitUntil(() -> dialPhone() != null, 5000));
