@@ -528,7 +528,9 @@ final class OrderRoutes {
         JsonArray goods = new JsonArray();
         int count = 0;
         long gid = 1;
+        StringBuilder names = new StringBuilder();
         for (Object[] g : sp.goods) {
+            names.append(names.length() == 0 ? "" : "、").append(g[0]);
             int n = (Integer) g[1];
             double price = (Double) g[2];
             count += n;
@@ -572,8 +574,13 @@ final class OrderRoutes {
                 "cancelReason", o.cancelReason, "reBackReason", o.backReason,
                 "distance", length, "length", length, "post_shopLength", toShop, "post_userLength", toUser,
                 "canGrabCompanyIds", sp.canGrabCompanyIds, "grabCompanyId", o.grabCompanyId, "groupState", 0,
-                "postmanBackOrderTime", 30, "projectedIncome", sp.deliveryPrice, "preDayNo", dayNo, "userUrgeTime", 0,
-                "alertPostmanTime", 0, "alertOrderTime", 0, "agentPostmanOverTime", 0, "agentOrderOverTime", 0,
+                "postmanBackOrderTime", 30, "projectedIncome", sp.deliveryPrice, "preDayNo", dayNo, "userUrgeTime", o.urgeTime,
+                "alertPostmanTime", 0, "alertOrderTime", 0, "agentPostmanOverTime", sp.deliveryMinutes, "agentOrderOverTime", 0,
+                "otherOrderInfo", sp.orderType != 2 && sp.orderType != 3 && sp.orderType != 8 ? null : obj("orderNo", o.orderNo,
+                        "fromUser", o.shop.name, "fromPhone", o.shop.phone, "fromAddress", o.shop.address, "toUser", sp.buyerName,
+                        "toPhone", sp.buyerPhone, "toAddress", sp.buyerAddress, "createTime", o.createTime, "goodsType", names.toString(),
+                        "weight", "", "goodsPrice", RiderServer.round(sp.goodsTotal()), "totalMoney", total,
+                        "deliveryPrice", sp.deliveryPrice, "xiaofei", 0, "special", "", "specialPrice", 0, "note", sp.note),
                 "orderPay", obj("orderNo", o.orderNo, "totalPrice", total, "postmanMoney", sp.deliveryPrice),
                 "hxAccountInfoVO", obj("username", sp.buyerPhone, "name", sp.buyerName, "shopUsername", o.shop.phone,
                         "shopName", o.shop.name, "postmanUsername", o.postman));

@@ -207,6 +207,11 @@ public class RiderServer {
         o.refundReason = reason;
     }
 
+    /** The buyer urges the order; the rider's in-progress list plays the urge sound. */
+    public synchronized void urgeOrder(String orderNo) {
+        orderOf(orderNo).urgeTime = System.currentTimeMillis();
+    }
+
     /** The shop cancels the order (status 3); it leaves every list but the detail. */
     public synchronized void cancelOrder(String orderNo, String reason) {
         Order o = orderOf(orderNo);
@@ -1282,6 +1287,7 @@ public class RiderServer {
         String rejectReason;
         String cancelReason;
         String backReason;
+        long urgeTime;
         String grabCompanyId;
         final List<JsonObject> troubles = new ArrayList<>();
         final List<String> photos = new ArrayList<>();

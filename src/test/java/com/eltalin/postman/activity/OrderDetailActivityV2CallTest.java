@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltalin.bdsh.postman.activity.OrderDetailActivity;
 import com.eltalin.kaopusongps.AppRunner;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
 
 
 import riderserver.OrderRecords;
@@ -38,9 +41,13 @@ public class OrderDetailActivityV2CallTest {
     }
 
     @Test
-    public void riderCallsTheShopAndTheCustomerFromTheDetail() {
+    public void riderCallsTheShopAndTheCustomerFromTheDetail() throws Exception {
         String no = grabbedOrder("13914000181", 1);
         OrderDetailActivityV2 detail = detail(no);
+        // required delivery time: creation time plus the order's 45 minutes
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        assertEquals(45 * 60000L, f.parse(((TextView) detail.findViewById(R.id.tv_delivery_time)).getText().toString()).getTime()
+                - f.parse(((TextView) detail.findViewById(R.id.tv_order_time)).getText().toString()).getTime());
         detail.findViewById(R.id.img_tel).performClick();
         assertDial(detail, "tel:0571-0181");
         detail.findViewById(R.id.tv_address_send_phone).performClick();

@@ -3,13 +3,16 @@ package com.eltalin.postman.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
@@ -21,7 +24,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import riderserver.OrderRecords;
 import riderserver.RiderServer;
@@ -40,6 +50,14 @@ public class IngOrderListFragmentV2BackTest {
         String no = grabbedOrder("13914000121", "G2B退单店121");
         FragmentActivity list = pickUpList();
         assertTrue(AppTest.waitUntil(() -> backButton(list, no) != null, 8000));
+        // the customer urges; the next refresh of the list plays the urge sound
+        DataSource urge = DataSource.toDataSource("android.resource://" + list.getPackageName() + "/" + R.raw.cuidan);
+        ShadowMediaPlayer.addMediaInfo(urge, new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        AppTest.server().urgeOrder(no);
+        EventBus.getDefault().post(new CommonEvent(15));
+        assertTrue(AppTest.waitUntil(() -> players.stream().anyMatch(p -> urge.equals(shadowOf(p).getDataSource()) && p.isPlaying()), 5000));
         backButton(list, no).performClick();
         assertTrue(AppTest.waitUntil(() -> "退回成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(5, AppTest.server().orderStatus(no));

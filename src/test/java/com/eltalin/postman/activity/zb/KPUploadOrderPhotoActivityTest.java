@@ -50,6 +50,9 @@ public class KPUploadOrderPhotoActivityTest {
                 new Intent().putExtra("orderNo", no).putExtra("type", "over")).setup().get();
         View take = detail.findViewById(R.id.tv_takephoto);
         assertTrue(AppTest.waitUntil(() -> take.getVisibility() == View.VISIBLE, 5000));
+        for (String shown : new String[]{"解放路8号", "G2B跑腿13914000101     0571-8000", "西湖小区", "赵六     13900002222", "放门卫"}) {
+            assertTrue(shown, AppTest.shows(detail.getWindow().getDecorView(), shown));
+        }
         take.performClick();
         KPUploadOrderPhotoActivity upload = Robolectric.buildActivity(KPUploadOrderPhotoActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -100,7 +103,7 @@ public class KPUploadOrderPhotoActivityTest {
         AppTest.login(rider, "secret1");
         String no = AppTest.server().addOrder(RiderServer.order().orderType(2)
                 .shop("G2B跑腿" + rider, "解放路8号", "0571-8000", 30.0, 120.0)
-                .buyer("赵六", "13900002222", "西湖小区", 30.01, 120.01).goods("文件", 1, 0.0).deliveryPrice(8.0));
+                .buyer("赵六", "13900002222", "西湖小区", 30.01, 120.01).goods("文件", 1, 0.0).deliveryPrice(8.0).note("放门卫"));
         OrderRecords.take(AppTest.server(), no, rider, steps);
         return no;
     }
