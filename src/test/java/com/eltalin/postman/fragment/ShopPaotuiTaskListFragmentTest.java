@@ -9,9 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -399,11 +397,7 @@ public class ShopPaotuiTaskListFragmentTest {
         for (int i = 0; i < 20 && list(page).canScrollVertically(1); i++) {
             list(page).scrollListBy(list(page).getHeight() / 2);
         }
-        View pull = page.findViewById(R.id.lv_order);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 0, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 0, 0));
+        AppTest.drag(page.findViewById(R.id.lv_order), 300, 0);
     }
 
     /** Waits for the order's row on the page and taps it. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -47,7 +45,7 @@ public class WorkSettingsActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         View wheel = picker.findViewById(R.id.wheel_data);
         float step = 40 * wheel.getResources().getDisplayMetrics().density;
-        drag(wheel, 300, 300 - 2 * step);
+        AppTest.drag(wheel, 300, 300 - 2 * step);
         AppTest.settle(100);
         picker.findViewById(R.id.tv_confirm).performClick();
         AppTest.settle(100);
@@ -59,12 +57,5 @@ public class WorkSettingsActivityTest {
         OrderSettingActivity again = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
         assertTrue(AppTest.waitUntil(() -> "20分钟".equals(((TextView) again.findViewById(R.id.tv_remind)).getText().toString()), 5000));
         assertTrue(((ToggleButton) again.findViewById(R.id.toggle_status)).isChecked());
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 }
