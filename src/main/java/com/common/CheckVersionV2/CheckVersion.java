@@ -176,7 +176,7 @@ public class CheckVersion {
 							if(!TextUtils.isEmpty(currVersionCode)
 									&& 1 == result.getInfo().getIsShow()
 									&& PackageUtils.getAppVersionCode(context) - Integer.parseInt(currVersionCode) < 0){
-								isShowAlter = 1 == result.getInfo().getIsShow();
+								isShowAlter = isShowAlter && 1 == result.getInfo().getIsShow();
 								isForce = 1 == result.getInfo().getIsForce();
 								doBack(true, result.getInfo().getUpdateUrl());
 							}else{
@@ -623,8 +623,10 @@ public class CheckVersion {
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
 			super.onProgressUpdate(progress);
-			// popWindow is null when the silent path ran, so a progress update then throws.
-			popWindow.setProgress(progress[0]);
+			// popWindow is null when the silent path ran, so progress is then not shown.
+			if (popWindow != null) {
+				popWindow.setProgress(progress[0]);
+			}
 		}
 
 		@Override
