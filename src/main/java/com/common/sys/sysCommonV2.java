@@ -122,11 +122,11 @@ public class sysCommonV2 {
 	public static void hideProgressDialog() {
 		if (dialog != null && dialog.isShowing()) {
 			try {
-				dialog.hide();
+				dialog.dismiss();
 			} catch (Exception e) {
 			}
 		}
-		// Cleared even when hide() threw or the dialog was not showing, so a later show never
+		// Cleared even when dismiss() threw or the dialog was not showing, so a later show never
 		// reuses it.
 		dialog = null;
 	}
