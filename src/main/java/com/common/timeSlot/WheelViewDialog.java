@@ -38,6 +38,9 @@ public class WheelViewDialog {
                 defIndex = i;
             }
         }
+        if (!values.isEmpty()) {
+            sex[0] = values.get(defIndex);
+        }
         LayoutInflater inflater = LayoutInflater.from(context);
         final Dialog dialog = new Dialog(context, R.style.todoDialogTheme);
         @SuppressLint("InflateParams")
@@ -75,7 +78,8 @@ public class WheelViewDialog {
             public void onClick(View v) {
                 try {
                     // Only when there is neither a default nor a scrolled value is the first entry
-                    // used; otherwise the value stored by endSelect is shown and posted.
+                    // used; otherwise the stored selection (the entry shown at start unless endSelect
+                    // changed it) is shown and posted.
                     if(TextUtils.isEmpty(defValue)&&TextUtils.isEmpty(sex[0])){
                         textView.setText(values.get(0));
                         // Event code 22 carries the chosen text to subscribers.
