@@ -35,6 +35,9 @@ public class WheelViewDialog2 {
         // would start from the previous default.
         defIndex = 0;
         defIndex2 = 0;
+        currentWheel1Value = "";
+        currentWheel2Value = "";
+        mx = null;
         // The default is expected as two parts separated by a space, for example "10 30" giving
         // "10" for wheel 1 and "30" for wheel 2.
         if(!TextUtils.isEmpty(defValue)){
@@ -129,13 +132,13 @@ public class WheelViewDialog2 {
                             textView.setText(defValue);
                         }
                     } else if (currentWheel1Value.equals("")) {
-                        // Only wheel 2 moved, so wheel 1's part comes from the split default.
-                        textView.setText(mx[0] + "-" + currentWheel2Value);
+                        // Only wheel 2 moved, so wheel 1's part is the entry it shows.
+                        textView.setText(values.get(currentWheel1Position) + " " + currentWheel2Value);
                     } else if (currentWheel2Value.equals("")) {
-                        // Only wheel 1 moved, so wheel 2's part comes from the split default.
-                        textView.setText(currentWheel1Value + " " + mx[1]);
+                        // Only wheel 1 moved, so wheel 2's part is the entry it shows.
+                        textView.setText(currentWheel1Value + " " + values2.get(currentWheel2Position));
                     } else {
-                        textView.setText(currentWheel1Value + ":" + currentWheel2Value);
+                        textView.setText(currentWheel1Value + " " + currentWheel2Value);
                     }
 
                 } catch (Exception e) {
