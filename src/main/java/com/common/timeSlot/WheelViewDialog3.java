@@ -21,12 +21,12 @@ import java.util.ArrayList;
 public class WheelViewDialog3 {
 
     /**
-     * Shared by every dialog shown through this class and never reset, so a pick made in an
-     * earlier dialog is still posted by a later one unless the wheel is scrolled again.
+     * Shared by every dialog shown through this class and reset each time a dialog is shown.
      */
     private static String value = "";
 
     public static void show(final Context context, final TextView tvSex, final String defValue, String title, final ArrayList<String> values) {
+        value = "";
         // When defValue matches several entries the last match wins; with no match the wheel
         // starts at index 0.
         int position = 0;
