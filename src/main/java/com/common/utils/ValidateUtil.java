@@ -46,7 +46,7 @@ public class ValidateUtil {
     public static boolean checkEmail(String email) {
         boolean result = false;
         if (email != null && !email.equals("")) {
-            String regular = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String regular = "^[a-z0-9A-Z](?:[-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern pattern;
             try {
                 pattern = Pattern.compile(regular);
