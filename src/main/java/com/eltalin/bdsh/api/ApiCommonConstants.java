@@ -248,6 +248,9 @@ public class ApiCommonConstants {
         // agrees with the rebuilt URLs.
         ApiConstants.base_host = base_host;
         SHOPER_LOGIN_BYPASSWORD = base_host + "/action/postman/login/byPassword";
+        SHOPER_LOGIN_BYTELCODE = base_host + "/action/postman/login/byTelCode";
+        USER_SMSLOGIN_GETTELCODE = base_host + "/action/postman/login/getTel-code";
+        ORDER_NUM = base_host + "/action/postman/order/state/count";
         SECONDARY_LOGIN_BYPASSWORD = base_host + "/action/secondary/postman/login/byPassword";
         USER_PASSWORD_GETTELCODE = base_host + "/action/user/password/getTelCode";
         USER_PASSWORD_MODIFY = base_host + "/action/user/password/modify";
