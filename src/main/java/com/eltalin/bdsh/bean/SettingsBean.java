@@ -4,8 +4,8 @@ public class SettingsBean {
 
     private String error;
     /**
-     * status is an Integer, but getStatus returns int, so the call throws NullPointerException
-     * when status is null.
+     * status is an Integer, but getStatus returns int, so a null status is returned as the int
+     * default of 0.
      */
     private Integer status;
     private InfoBean info;
@@ -22,7 +22,7 @@ public class SettingsBean {
     }
 
     public int getStatus() {
-        return status;
+        return status == null ? 0 : status;
     }
 
     public void setStatus(int status) {
