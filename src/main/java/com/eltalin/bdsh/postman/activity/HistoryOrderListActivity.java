@@ -144,7 +144,7 @@ public class HistoryOrderListActivity extends BaseActivity implements View.OnCli
                         tv_money.setText( "￥" + bean.getInfo().getTotalMoney());
                         tv_count.setText("" + bean.getInfo().getTotalOrderCount());
                     }
-                    // An empty page leaves the list as it is; the toast is shown only when paging
+                    // An empty first page clears the list; the toast is shown only when paging
                     // past the first page.
                     if (bean.getInfo()!=null&&bean.getInfo().getPostmanStatisticses() != null && bean.getInfo().getPostmanStatisticses().size() > 0) {
                         if (page == 1) {
@@ -156,6 +156,9 @@ public class HistoryOrderListActivity extends BaseActivity implements View.OnCli
                         //没有更多数据
                         if (page>1){
                             ToastUtil.showToast(mContext,"没有更多！");
+                        } else {
+                            beanList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {
