@@ -493,9 +493,8 @@ public class OrderDetailBaseActivity extends BaseActivity implements View.OnClic
                         // in place of the required time. A finish time of 0 shows the "as soon as
                         // possible" label.
                         if (!TextUtils.isEmpty(OrderDetailBaseActivity.this.getIntent().getStringExtra("type"))) {
-                            // This unboxes the finish time directly, so a null value is not
-                            // handled the way 0 is.
-                            if (!TextUtils.isEmpty(orderDetailBean.getInfo().getPostmanFinishTime() + "") && 0 != orderDetailBean.getInfo().getPostmanFinishTime()) {
+                            // A null finish time is handled the way 0 is.
+                            if (orderDetailBean.getInfo().getPostmanFinishTime() != null && 0 != orderDetailBean.getInfo().getPostmanFinishTime()) {
                                 tv_delivery_time.setText(DateTimeUtils.timeStamp2Date(orderDetailBean.getInfo().getPostmanFinishTime()));
                             } else {
                                 tv_delivery_time.setText(getResources().getString(R.string.As_soon_as_possible_delivery));
