@@ -125,6 +125,12 @@ public class CompanyListBalanceActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_back) {
