@@ -83,6 +83,12 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         tv_main_right.setVisibility(View.VISIBLE);
         tv_main_right.setText(R.string.WithdrawalsRecord);
@@ -191,9 +197,15 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
         channel = tv_number.getText() + "";
         // The Alipay and bank card labels map to alipay and bankCard; any other label is sent as wx.
         String payType = tv_name.getText().toString().equals(getString(R.string.Alipay)) ? "alipay" : tv_name.getText().toString().equals(getString(R.string.Bank_card)) ?  "bankCard" :  "wx";//bankCard alipay wx
+        final double checkMoney;//输入的提现金额
+        try {
+            checkMoney = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(mContext, getResources().getString(R.string.The_amount_transferred_cannot_be_empty));
+            return;
+        }
         if(popMoney > 0){
             // The modulo check only runs when popMoney > 0.
-            double checkMoney = Double.parseDouble(money);//输入的提现金额
             if (0 != checkMoney % popMoney) {
                 ToastUtils.showToast(mContext, getResources().getString(R.string.Please_extract_multiples_of,popMoney));
                 return;
@@ -210,7 +222,7 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
                     EventBus.getDefault().post(new CommonEvent(19));
                     // Example: balance 500 and money 300 show 200.0 as the remaining balance on
                     // the success screen.
-                    double balanceBySuccess = balance - Double.parseDouble(money);
+                    double balanceBySuccess = balance - checkMoney;
                     Intent intent = new Intent(mContext, TXSuccessActivity.class);
                     intent.putExtra("money", money);
                     intent.putExtra("channel", channel);
