@@ -43,8 +43,8 @@ public class WorkSettingsActivity extends BaseActivity implements View.OnClickLi
     private String isWork = "";
     private int isRemind = 0;
     /**
-     * Starts as the intent's integer in minutes. After a picker event it may hold a value that
-     * already ends in "分钟", and it is sent that way.
+     * Starts as the intent's integer in minutes. A picker event value is stored here without
+     * its "分钟" suffix, so only the number is sent.
      */
     private String remindTime = "0";
 
@@ -99,6 +99,7 @@ public class WorkSettingsActivity extends BaseActivity implements View.OnClickLi
                     // Avoids a doubled "分钟" suffix when the event value already contains it.
                     if (remindTime.contains("分钟")) {
                         tv_remind.setText(remindTime);
+                        remindTime = remindTime.replace("分钟", "").trim();
                     } else {
                         tv_remind.setText(remindTime + "分钟");
                     }
