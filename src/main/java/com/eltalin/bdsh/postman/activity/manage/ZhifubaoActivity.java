@@ -288,11 +288,18 @@ public class ZhifubaoActivity extends BaseActivity implements View.OnClickListen
                     bankUserName =  blancebean.getInfo().getBankUserName();
                     bankCard = blancebean.getInfo().getBankCard();
 
-                    // The inputs are filled with the Alipay values and the bank name whichever
-                    // channel initData selected, so a later channel switch is what shows that
-                    // channel's own details.
-                    ed_id.setText(payNumber);
-                    ed_name.setText(payName);
+                    // The inputs are filled with the values of the currently selected channel,
+                    // and the bank name is always filled.
+                    if ("wx".equals(channelType)) {
+                        ed_id.setText(weiNumber);
+                        ed_name.setText(weiName);
+                    } else if ("bank".equals(channelType)) {
+                        ed_id.setText(bankCard);
+                        ed_name.setText(bankUserName);
+                    } else {
+                        ed_id.setText(payNumber);
+                        ed_name.setText(payName);
+                    }
                     ed_opening_bank.setText(bankName);
                 }else{
                     ToastUtil.showToast(ZhifubaoActivity.this,blancebean.getError());
