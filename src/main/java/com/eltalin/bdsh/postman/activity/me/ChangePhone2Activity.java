@@ -41,7 +41,7 @@ public class ChangePhone2Activity extends BaseActivity {
     protected SharePreferenceUtils sharePreferenceUtils;
 
     public static void openActivity(Context context, String name, String phone, String address, String sex, String signature) {
-        Intent intent = new Intent(context, ChangePhone1Activity.class);
+        Intent intent = new Intent(context, ChangePhone2Activity.class);
         intent.putExtra("name", name);
         intent.putExtra("phone", phone);
         intent.putExtra("address", address);
