@@ -104,9 +104,9 @@ public class DemandAdapter extends BaseAdapter{
                 //获取点击规则时间
                 int clickRuleTime = mList.get(position).getAgentPostmanOverTime() * 1000 * 60;
 
-                // Fewer than 10 digits is taken as a time in seconds, so it is scaled by 1000 to
-                // match the millisecond creation time; 10 or more digits is used as milliseconds.
-                if (String.valueOf(mList.get(position).getZiQuTime()).length() < 10) {
+                // Up to 10 digits is taken as a time in seconds, so it is scaled by 1000 to
+                // match the millisecond creation time; more than 10 digits is used as milliseconds.
+                if (String.valueOf(mList.get(position).getZiQuTime()).length() <= 10) {
                     //自取时间减去点击规则时间
                     long zqTime = (mList.get(position).getZiQuTime() * 1000) - mList.get(position).getCreateTime() - clickRuleTime;
                     // Example: pick-up at 1,000,000 s (1,000,000,000 ms), created at 999,000,000
@@ -133,15 +133,19 @@ public class DemandAdapter extends BaseAdapter{
                         holder.iv_kdd_back_order.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                holder.iv_kdd_back_order.setVisibility(View.GONE);
             }
 
         //自取订单显示雷达的问题 结束
 
 
         if ( mList.get(position).getIsUrgent()==0){
-            // Only ever hidden here and never set visible again, so a recycled row that hid it
-            // keeps it hidden for urgent orders.
+            // Hidden for non-urgent orders and shown again for urgent ones, so a recycled row
+            // is reset.
             holder.tv_jiaji.setVisibility(View.GONE);
+        }else {
+            holder.tv_jiaji.setVisibility(View.VISIBLE);
         }
         // A pick-up time of 0 means "as soon as possible" and shows a fixed string instead of a
         // date.
@@ -152,9 +156,10 @@ public class DemandAdapter extends BaseAdapter{
             holder.tv_ziQuTime.setText(time);
         }
         if (mList.get(position).getPreDayNo() == null || mList.get(position).getPreDayNo() == 0){
-            // Like the urgent tag, this view is hidden but never made visible again on reuse.
+            // Like the urgent tag, this view is hidden here and made visible again on reuse.
             holder.tv_buildingno.setVisibility(View.GONE);
         }else {
+            holder.tv_buildingno.setVisibility(View.VISIBLE);
             holder.tv_buildingno.setText(""+mList.get(position).getPreDayNo());
         }
         holder.tv_totalPrice.setText(""+mList.get(position).getTotalPrice());
@@ -163,10 +168,12 @@ public class DemandAdapter extends BaseAdapter{
         holder.tv_shopPhone.setText(mList.get(position).getShopPhone());
         holder.tv_buyer.setText(mList.get(position).getAddress()+" "+mList.get(position).getBuyer());
         holder.tv_telephone.setText(mList.get(position).getTelephone());
-        // When the second address is empty the text is left as is, so a recycled row can show the
-        // previous order's value.
+        // When the second address is empty the text is cleared, so a recycled row does not show
+        // the previous order's value.
         if (!TextUtils.isEmpty(mList.get(position).getAddress2())){
             holder.tv_No.setText(mList.get(position).getAddress2());
+        }else {
+            holder.tv_No.setText("");
         }
         holder.tv_distance.setText(mList.get(position).getLength()+" km");
         holder.tv_deliveryPrice.setText(""+mList.get(position).getDeliveryPrice());
