@@ -85,7 +85,7 @@ public class MessageListAdapter extends BaseAdapter {
 			} else {
 				holder = (ViewHolder) v.getTag();
 			}
-			// Rows of other types keep whatever the recycled view last showed.
+			// Rows of other types are cleared so a recycled view shows nothing stale.
 			if(list.get(position).getMessageType() == 1){//聊天
 				if(!TextUtils.isEmpty(list.get(position).getFromUsername())){
 					holder.txt_title.setText(list.get(position).getFromUsername());
@@ -130,6 +130,14 @@ public class MessageListAdapter extends BaseAdapter {
 				}else{
 					holder.img_photo.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_minehead));
 				}
+			}else{
+				holder.txt_title.setText("");
+				holder.txt_info.setText("");
+				holder.txt_time.setText("");
+				showNum(0,holder.tv_system_num);
+				holder.rl_message.setOnClickListener(null);
+				Glide.clear(holder.img_photo);
+				holder.img_photo.setImageDrawable(null);
 			}
 
 
