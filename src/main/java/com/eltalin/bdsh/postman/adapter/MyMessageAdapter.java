@@ -78,8 +78,9 @@ public class MyMessageAdapter extends BaseAdapter {
         viewHolder.item_message_tv_created.setText(createTime);
         viewHolder.item_message_tv_title.setText(list.get(i).getTitle());
         viewHolder.item_message_tv_summary.setText(list.get(i).getContent());
-        // A null type leaves the row's detail link exactly as the recycled view had it, because
-        // the GONE reset below runs only inside this branch.
+        // Hide first so a recycled row never shows a detail link left over from another
+        // message. Each branch below shows it again only when it applies.
+        viewHolder.itemMessageTvDetail.setVisibility(View.GONE);
         if (dataBean.getType() != null) {
             // Types 1 to 5 replace the server title with a fixed category label. Any other type
             // keeps the title set just above.
@@ -100,9 +101,6 @@ public class MyMessageAdapter extends BaseAdapter {
                     viewHolder.item_message_tv_title.setText("培训文档");
                     break;
             }
-            // Hide first so a recycled row never shows a detail link left over from another
-            // message. Each branch below shows it again only when it applies.
-            viewHolder.itemMessageTvDetail.setVisibility(View.GONE);
             // Getting 0 from getType() - 3 means type 3. Types 3 and 4 need a business id to open
             // their detail page, while type 5 opens the study center without one.
             if (dataBean.getType() - 3 == 0 && ValidateUtil.isNotNull(dataBean.getBusinessId())) {
