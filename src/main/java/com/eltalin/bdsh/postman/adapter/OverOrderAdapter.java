@@ -103,15 +103,20 @@ public class OverOrderAdapter extends BaseAdapter {
             viewHolder.tv_order_type.setVisibility(View.VISIBLE);
             viewHolder.tv_order_type.setText(orderTypeStr);
         }
-        // The note and urgent badge are only set in one direction here. A recycled row keeps
-        // whatever visibility the previous order left on them.
+        // The note and urgent badge are set in both directions, so a recycled row does not keep
+        // the previous order's visibility.
         if (!TextUtils.isEmpty(mList.get(i).getNote())) {
             viewHolder.tv_note.setVisibility(View.VISIBLE);
             viewHolder.tv_note.setText("备注：" + mList.get(i).getNote());
+        } else {
+            viewHolder.tv_note.setVisibility(View.GONE);
+            viewHolder.tv_note.setText("");
         }
 
         if (mList.get(i).getIsUrgent() == 0) {
             viewHolder.tv_jiaji.setVisibility(View.GONE);
+        } else {
+            viewHolder.tv_jiaji.setVisibility(View.VISIBLE);
         }
 
         // A ziQuTime of 0 means no scheduled time, so the row shows "deliver as soon as possible"
@@ -158,9 +163,11 @@ public class OverOrderAdapter extends BaseAdapter {
         viewHolder.tv_verifyCode.setText(mList.get(i).getVerifyCode());   // 取货码
         viewHolder.tv_distance.setText(mList.get(i).getLength() + " km");
         viewHolder.tv_deliveryPrice.setText(mList.get(i).getDeliveryPrice() + "");
-        // When address2 is empty the previous text stays on a recycled row.
+        // When address2 is empty the text is cleared on a recycled row.
         if (!TextUtils.isEmpty(mList.get(i).getAddress2())) {//包裹栏位号
             viewHolder.tv_No.setText(mList.get(i).getAddress2());
+        } else {
+            viewHolder.tv_No.setText("");
         }
 
         // The listener captures the position, so it reads mList at click time. If the list changes
