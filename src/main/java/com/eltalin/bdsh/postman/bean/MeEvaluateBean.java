@@ -12,13 +12,13 @@ public class MeEvaluateBean implements Serializable {
     public int status;
     public InfoBean info;
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         public List<MeEvaluateData> datas;
     }
 
     /**
      * This class declares no fields, so entries in datas carry no data of their own.
      */
-    public static class MeEvaluateData {
+    public static class MeEvaluateData implements Serializable {
     }
 }
