@@ -45,7 +45,7 @@ public class OrderDetailBean {
      * Plain public-field holder with no accessors. Code that reads it must test each boxed field
      * for null itself, except goodsPrice.
      */
-    public static class OtherOrderInfo {
+    public static class OtherOrderInfo implements Serializable {
         public String toUser;
         public String orderNo;
         public Double totalMoney;
@@ -76,9 +76,8 @@ public class OrderDetailBean {
     }
 
     /**
-     * Serializable, but otherOrderInfo, orderInfoList elements and hxAccountInfoVO are typed with
-     * classes that do not implement Serializable. Java serialization of an InfoBean therefore only
-     * succeeds while those fields are null.
+     * Serializable, and the classes of otherOrderInfo, orderInfoList elements and hxAccountInfoVO
+     * implement Serializable too, so Java serialization of an InfoBean also covers those fields.
      */
     public static class InfoBean implements Serializable {
 
@@ -1544,10 +1543,10 @@ public class OrderDetailBean {
         }
 
         /**
-         * Not Serializable, unlike InfoBean, which holds a List of these. The primitive fields
+         * Serializable, like InfoBean, which holds a List of these. The primitive fields
          * default to 0 when unset, so 0 cannot be told apart from an absent value.
          */
-        public static class OrderInfoListBean {
+        public static class OrderInfoListBean implements Serializable {
 
             private String orderNo;
             /**
@@ -1719,11 +1718,11 @@ public class OrderDetailBean {
             }
 
             /**
-             * Not Serializable, yet it is referenced from the Serializable InfoBean through
+             * Serializable, as it is referenced from the Serializable InfoBean through
              * hxAccountInfoVO. Only the setters for the fields declared later return this; the
              * first three setters return void.
              */
-            public static class HxAccountInfoVOBean {
+            public static class HxAccountInfoVOBean implements Serializable {
                 private String name;
                 private String shopUsername;
                 private String postmanUsername;
