@@ -322,6 +322,7 @@ public class HXMessageFragment extends BaseFragment{
         if (ListMapUtils.isNotNull(messageBeanList)){
             messageBeanList.clear();
         }
+        messageBeans.clear();
         initMap();
         // Goes through myHandler so the adapter refresh runs as a later step on the handler's
         // thread rather than inside the event callback.
