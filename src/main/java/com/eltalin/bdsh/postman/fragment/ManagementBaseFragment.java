@@ -68,7 +68,9 @@ public class ManagementBaseFragment extends Fragment implements View.OnClickList
         view = inflater.inflate(R.layout.fragment_management, container, false);
         // Registered here and unregistered only in onDestroy, so events keep arriving after the
         // view is torn down; the callbacks then still touch the views from the last onCreateView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         // The first load happens with every view creation and sets the on-duty buttons and the
@@ -256,9 +258,10 @@ public class ManagementBaseFragment extends Fragment implements View.OnClickList
                                     + aMapLocation.getErrorCode() + ", errInfo:"
                                     + aMapLocation.getErrorInfo());
                         }
-                        // Stops this tick's client after a success or an error result; with a null
-                        // result it is left running.
+                        // Stops and destroys this tick's client after a success or an error result;
+                        // with a null result it is left running.
                         finalMLocationClient.stopLocation();
+                        finalMLocationClient.onDestroy();
                     }
                 }
             });
@@ -298,6 +301,7 @@ public class ManagementBaseFragment extends Fragment implements View.OnClickList
     private void ModifyCommute() {
         // isWork has already been flipped by the click handler, so the server is sent the new
         // state as "1" or "0".
+        final int requested = isWork;
         MineActions.Commute("" + isWork, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -310,19 +314,26 @@ public class ManagementBaseFragment extends Fragment implements View.OnClickList
                         ToastUtil.showToast(getActivity(), getResources().getString(R.string.off_work));
                     }
                     // On success the timer is started or stopped to match the new state. On
-                    // failure the buttons stay in the new state even though the server did not
-                    // accept it.
+                    // failure the previous state and buttons are restored.
                     uploadLocation();//状态改变 上传位置 或者开启定时服务
                 } else {
                     ToastUtil.showToast(getActivity(), "修改上下班计失败[b]" + data.getError());
+                    restoreWorkState(1 - requested);
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String msg) {
                 ToastUtil.showToast(getActivity(), "修改上下班计失败[e]" + e.getMessage());
+                restoreWorkState(1 - requested);
             }
         });
+    }
+
+    private void restoreWorkState(int state) {
+        isWork = state;
+        bt_appoint.setVisibility(state == 1 ? View.GONE : View.VISIBLE);
+        ll_jieshou.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -380,9 +391,10 @@ public class ManagementBaseFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the register call in onCreateView; onCreateView registers again each time
-        // the view is recreated.
+        // Paired with the register call in onCreateView; onCreateView registers only when not
+        // already registered.
         EventBus.getDefault().unregister(this);
+        stopAuto();
     }
 
     @Override
