@@ -106,7 +106,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 false);
         // Registration here is paired with unregister in onDestroy(), not onDestroyView(), so the
         // subscription lasts for the whole life of the fragment instance.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Starts the in-progress order check right away. Until it answers, isAllow stays false, so
         // a logout tapped in that window still asks for confirmation.
         getIngOrderCount();
