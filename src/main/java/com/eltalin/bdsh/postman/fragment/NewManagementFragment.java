@@ -89,6 +89,7 @@ public class NewManagementFragment extends BaseFragment {
         // Paired with register in initView; without this the EventBus keeps a reference to the
         // destroyed fragment and keeps delivering events.
         EventBus.getDefault().unregister(this);
+        stopAuto();
     }
 
     private void initView(LayoutInflater inflater) {
@@ -130,6 +131,9 @@ public class NewManagementFragment extends BaseFragment {
                 // Only status 1 counts as success; any other status leaves isWork and the upload
                 // timer unchanged.
                 if (1 == bussinessStatisticsBean.getStatus()) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     isRemind = bussinessStatisticsBean.getInfo().getIsRemind();
                     remindTime = bussinessStatisticsBean.getInfo().getRemindTime();
@@ -313,6 +317,9 @@ public class NewManagementFragment extends BaseFragment {
                 Log.d(TAG, "onSuccess: 修改上下班状态 " + responseInfo.result);
                 CommonRequestResultBean commonRequestResultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == commonRequestResultBean.getStatus()) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (1 == isWork) {
                         ivManagement.setSelected(true);
                         ToastUtil.showToast(getActivity(), getResources().getString(R.string.go_to_work));
