@@ -85,7 +85,7 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener {
         fragmentList.add(new DemandFragment());//我的需求数据
         fragmentList.add(new GrabOrderFragment());//抢单数据
 
-        vp_content1.setAdapter(new HomeFragmentAdapter(getFragmentManager(), fragmentList));
+        vp_content1.setAdapter(new HomeFragmentAdapter(getChildFragmentManager(), fragmentList));
         vp_content1.setCurrentItem(0);
         // With two pages, a limit of 2 keeps both fragments alive, so swiping back does not
         // recreate either one.

@@ -62,7 +62,7 @@ public class NewOrderFragmentTest {
 
     /** The view of the tab's page of the given kind. */
     private static View page(FragmentActivity host, Class<? extends Fragment> kind) {
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : host.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager().getFragments()) {
             if (kind.isInstance(fragment)) {
                 return fragment.getView();
             }
