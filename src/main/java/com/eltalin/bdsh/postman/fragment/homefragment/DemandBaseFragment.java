@@ -57,7 +57,9 @@ public class DemandBaseFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.home_fragment_demand, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         // The first load runs before startAlarm, so the 1 s alarm check usually sees real data and
@@ -467,6 +469,7 @@ public class DemandBaseFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         stopAuto();
+        stopAlarm();
         EventBus.getDefault().unregister(this);
     }
 
