@@ -264,6 +264,7 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // Drop any queued poll so the runnable doesn't fire on a destroyed fragment.
+        destroyed = true;
         stopAuto();
         // 注销EventBus
         EventBus.getDefault().unregister(this);
@@ -349,6 +350,7 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
 
 
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -357,6 +359,8 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
     };
 
     private void startAuto() {
+        if (destroyed)
+            return;
         System.out.println("开始刷新" + createTime);
         // Removing first keeps at most one pending poll, even when startAuto is called repeatedly.
         handler.removeCallbacks(runnable);
