@@ -173,9 +173,11 @@ public class MainActivityTest {
     }
 
     private static View finishedPage(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ProcessedFragment) {
-                return fragment.getView();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof ProcessedFragment) {
+                    return fragment.getView();
+                }
             }
         }
         throw new AssertionError("no finished page");

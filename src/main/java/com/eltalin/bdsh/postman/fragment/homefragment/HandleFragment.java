@@ -93,9 +93,9 @@ public class HandleFragment extends Fragment implements View.OnClickListener {
                 fragmentList.add(new ProcessedFragment());
                 break;
         }
-        // getFragmentManager, not getChildFragmentManager, is passed here, so the pages are
-        // managed by the activity's fragment manager.
-        vp_content1.setAdapter(new HomeFragmentAdapter(getFragmentManager(), fragmentList));
+        // getChildFragmentManager is passed here, so the pages are managed by this fragment's
+        // child fragment manager.
+        vp_content1.setAdapter(new HomeFragmentAdapter(getChildFragmentManager(), fragmentList));
         vp_content1.setCurrentItem(0);
         // A limit of 2 covers both pages, so neither page's view is destroyed when swiping between
         // them.
