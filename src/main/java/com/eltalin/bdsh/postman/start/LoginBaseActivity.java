@@ -78,6 +78,7 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
     private Integer postmanMustVerify;//骑手是否需要平台审核认证
     private Integer postmanMustVerifyFace;//骑手是否需要刷脸认证
     private Integer postmanMustDeposit;//骑手是否需要押金
+    private String mLoginToken;//刷脸认证期间暂存的登录token
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -339,6 +340,8 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                                         }
                                     }
                                     if (!isVerified) {
+                                        mLoginToken = paserData.getInfo() != null ? paserData.getInfo().getToken() : null;
+                                        SharePreferenceMethodUtils.putShareAccessToken("");
                                         goAliCert();
                                         return;
                                     }
@@ -349,7 +352,9 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                                     //押金认证暂不处理
                                 }
                             }
-                            isCert = paserData.getInfo().isCert;
+                            if (paserData.getInfo() != null && paserData.getInfo().isCert != null) {
+                                isCert = paserData.getInfo().isCert;
+                            }
                             gotoMain();
                         } else {
                             //登陆失败
@@ -528,6 +533,7 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                 if (1 == status) {
                     if (verifyInfoBean.getInfo() != null) {
                         if (1 == verifyInfoBean.getInfo().getIsVerify()) {
+                            SharePreferenceMethodUtils.putShareAccessToken(paserData.getInfo().getToken());
                             int sysVersion = SysMetaDataUtils.getSysVersion(LoginBaseActivity.this);
                             Intent intent;
                             switch (2 - sysVersion) {
@@ -626,6 +632,9 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                     }
                     if (1 == paserData.status) {
                         ToastUtil.showToast(LoginBaseActivity.this, "实名认证成功");
+                        if (mLoginToken != null) {
+                            SharePreferenceMethodUtils.putShareAccessToken(mLoginToken);
+                        }
                         gotoMain();
                     } else {
                         ToastUtil.showToast(LoginBaseActivity.this, "实名认证失败");
