@@ -3,6 +3,8 @@ package com.eltalin.bdsh.utils;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DoubleUtil implements Serializable {
 
@@ -91,7 +93,7 @@ public class DoubleUtil implements Serializable {
     public static double changeDouble(Double value) {
         // The pattern ends in a space, so the formatted text carries a trailing blank that
         // parseDouble tolerates; DecimalFormat rounds half-even, so 0.25 gives 0.2, not 0.3.
-        return Double.parseDouble(new DecimalFormat("0.0 ").format(value));
+        return Double.parseDouble(new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(value));
     }
 
     /**
