@@ -2,6 +2,7 @@ package com.eltalin.bdsh.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -231,7 +232,10 @@ public class UploadImage {
         intent.putExtra("return-data", false);
         if (Build.VERSION.SDK_INT >= 24) {
             String authority = currentActivity.getPackageName()+".provider";
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, MNUpdateApkFileProvider.getUriForFile(currentActivity, authority, new File(createPhotoFile, imageName)));
+            Uri outputUri = MNUpdateApkFileProvider.getUriForFile(currentActivity, authority, new File(createPhotoFile, imageName));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(createPhotoFile, imageName)));
         }
