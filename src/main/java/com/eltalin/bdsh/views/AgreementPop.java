@@ -300,9 +300,9 @@ public class AgreementPop {
                         richText = SharePreferenceMethodUtils.getRichAgreement();
                         break;
                 }
-                // Unlike the offline branch, a stored "0" is not replaced here and will be
-                // rendered as text.
-                if(ValidateUtil.isNull(richText)){
+                // As in the offline branch, a stored "0" is also treated as missing and triggers
+                // the bundled local text.
+                if(ValidateUtil.isNull(richText)||"0".equals(richText)){
                     richText = RichLocalUtils.getLocalRich(context,type);
                 }
                 if(ValidateUtil.isNotNull(richText)){
