@@ -2,6 +2,7 @@ package com.eltalin.bdsh.webview;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -99,15 +100,8 @@ public class NewWebViewActivity extends Activity {
 			}
 		}catch (Exception e){
 		}
-		int needLocation = 0;
-		try{
-            needLocation = getIntent().getIntExtra("needLocation",0);
-        }catch (Exception e){
-		}
 		handler = new Handler();
-		if(1-needLocation!=0){
-            initWebView();
-        }
+		initWebView();
 		initListener();
 	}
 
@@ -185,7 +179,10 @@ public class NewWebViewActivity extends Activity {
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
 			intent.setSelector(null);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			return true;
 		}
 
@@ -375,7 +372,7 @@ public class NewWebViewActivity extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					tv_title.setVisibility(View.INVISIBLE);
+					tv_title.setVisibility(View.VISIBLE);
 				}
 			});			
 		}

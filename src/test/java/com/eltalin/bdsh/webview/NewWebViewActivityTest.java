@@ -2,7 +2,6 @@ package com.eltalin.bdsh.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +53,7 @@ public class NewWebViewActivityTest {
     }
 
     @Test
-    public void otherSchemesGoToTheSystemAndLocationPagesWait() {
+    public void otherSchemesGoToTheSystemAndLocationPagesLoad() {
         NewWebViewActivity page = open("https://h5.example/g6.html", 1, 1, 0);
         WebView web = (WebView) page.findViewById(R.id.wv_ad);
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.example/g6-2.html"));
@@ -64,7 +63,7 @@ public class NewWebViewActivityTest {
         assertEquals(Uri.parse("tel:10086"), dial.getData());
 
         NewWebViewActivity located = open("https://h5.example/g6-map.html", 1, 1, 1);
-        assertNull(shadowOf((WebView) located.findViewById(R.id.wv_ad)).getLastLoadedUrl());
+        assertEquals("https://h5.example/g6-map.html", shadowOf((WebView) located.findViewById(R.id.wv_ad)).getLastLoadedUrl());
     }
 
     private static NewWebViewActivity open(String url, int isNet, int isShowBack, int needLocation) {
