@@ -30,7 +30,7 @@ public class VerificationSeekBar extends SeekBar {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Raw x in view pixels, truncated to int; no padding is subtracted.
         int curPros = (int) event.getX();
-        // A touch that starts too far right of index is swallowed, along with its moves
+        // A touch that starts too far right of index is swallowed, along with the rest of its gesture
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchAllowed = true;
             if (curPros - index > 20) {
@@ -38,7 +38,7 @@ public class VerificationSeekBar extends SeekBar {
                 return true;
             }
         }
-        if (event.getAction() == MotionEvent.ACTION_MOVE && !touchAllowed) {
+        if (!touchAllowed) {
             return true;
         }
         return super.dispatchTouchEvent(event);
