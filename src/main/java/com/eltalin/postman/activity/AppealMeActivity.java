@@ -47,12 +47,17 @@ public class AppealMeActivity extends BaseActivity implements View.OnClickListen
     Button btCommDel;
 
     /**
-     * This two-argument onCreate runs only for activities declared persistable; otherwise the
-     * one-argument form runs and the layout is never set or bound.
+     * This two-argument onCreate runs only for activities declared persistable; it passes through
+     * to the one-argument form, which sets and binds the layout.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appeal_me);
         ButterKnife.bind(this);
         initView();
