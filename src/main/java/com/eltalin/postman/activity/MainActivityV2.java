@@ -978,8 +978,8 @@ public class MainActivityV2 extends BaseFragmentActivity2 {
                 sysCommon.print("个人基本信息" + responseInfo.result.toString());
                 LoginBean rs = new Gson().fromJson(responseInfo.result, LoginBean.class);
 
-                // This reads rs without a null check, unlike doLogin().
-                if (1 != rs.getStatus()) {
+                // rs is null-checked before reading, as in doLogin().
+                if (rs != null && 1 != rs.getStatus()) {
 
                     if (!TextUtils.isEmpty(rs.getType()) && rs.getType().equals("notLogin")) {
                         doLogin(username, password);
