@@ -306,7 +306,11 @@ public class MissionMapActivity extends BaseActivity
                         mCurrentLongitude = aMapLocation.getLongitude();
                         Log.e("排序", latLonPoints.size() + "");
                         SortPathUtil.sortRidePath(MissionMapActivity.this, handler, new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), latLonPoints);
+                    } else {
+                        sysCommon.hideProgressDialog();
                     }
+                } else {
+                    sysCommon.hideProgressDialog();
                 }
             }
         };
@@ -511,7 +515,7 @@ public class MissionMapActivity extends BaseActivity
 
                     @Override
                     public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
-                        Log.d("高德骑行距离计算", rideRouteResult.toString());
+                        Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                         double value = 0;
                         // 1000 is the success code. Any failure or empty path list shows 0.0km.
                         if (i == 1000) {
