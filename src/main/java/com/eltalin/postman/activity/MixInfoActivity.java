@@ -206,6 +206,7 @@ public class MixInfoActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(HttpException e, String s) {
                 ToastUtil.showToast(mContext, getResources().getString(R.string.Network_connection_error));
+                finishRefresh();
             }
         });
     }
@@ -509,14 +510,15 @@ public class MixInfoActivity extends BaseActivity implements View.OnClickListene
                                 String province = aMapLocation.getProvince();
                                 String city = aMapLocation.getCity();
                                 String path = aMapLocation.getAddress();
-                                // Report is sent only on error code 0; on any other code only a
-                                // log line is written and the user gets no report.
+                                // Report is sent only on error code 0; on any other code a log
+                                // line is written and the user is told the fix failed.
                                 uploadAbnormal(lat[0] + "", lng[0] + "", reason, province, city, path);
                             } else {
                                 //定位失败
                                 Log.e("AmapError", "location Error, ErrCode:"
                                         + aMapLocation.getErrorCode() + ", errInfo:"
                                         + aMapLocation.getErrorInfo());
+                                ToastUtil.showToast(mContext, "定位失败!");
                             }
                             // Stops the client after the first non-null result, whether it
                             // succeeded or not.
