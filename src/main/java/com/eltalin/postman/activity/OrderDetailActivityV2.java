@@ -583,7 +583,20 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -1250,13 +1263,13 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                             } else {
                                 //到店
                                 if (8 == orderDetailBean.getInfo().getOrderStatus() ||
-                                        23 == orderDetailBean.getInfo().getOrderStatus() && orderDetailBean.getInfo().getPostmanArrShopTime() == 0) {
+                                        23 == orderDetailBean.getInfo().getOrderStatus() && (orderDetailBean.getInfo().getPostmanArrShopTime() == null || orderDetailBean.getInfo().getPostmanArrShopTime() == 0)) {
                                     tv_grab.setVisibility(View.VISIBLE);
                                     ll_rob_order.setVisibility(View.VISIBLE);
                                     ll_pull.setVisibility(View.GONE);
                                     tv_grab.setText(getResources().getString(R.string.Arrived_at_store));
                                 } else if (21 == orderDetailBean.getInfo().getOrderStatus() ||
-                                        23 == orderDetailBean.getInfo().getOrderStatus() && orderDetailBean.getInfo().getPostmanArrShopTime() > 0) {
+                                        23 == orderDetailBean.getInfo().getOrderStatus() && orderDetailBean.getInfo().getPostmanArrShopTime() != null && orderDetailBean.getInfo().getPostmanArrShopTime() > 0) {
                                     //取货
                                     tv_grab.setVisibility(View.VISIBLE);
                                     ll_rob_order.setVisibility(View.VISIBLE);
@@ -1837,7 +1850,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                         // When opened with any type extra, the delivery row shows the actual
                         // finish time. A missing finish time shows as-soon-as-possible instead.
                         if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_CODE.S_TYPE))) {
-                            if (!TextUtils.isEmpty(orderDetailBean.getInfo().getPostmanFinishTime() + "") && 0 != orderDetailBean.getInfo().getPostmanFinishTime()) {
+                            if (null != orderDetailBean.getInfo().getPostmanFinishTime() && 0 != orderDetailBean.getInfo().getPostmanFinishTime()) {
                                 tv_delivery_time.setText(DateTimeUtils.timeStamp2Date(orderDetailBean.getInfo().getPostmanFinishTime()));
                             } else {
                                 tv_delivery_time.setText(getResources().getString(R.string.As_soon_as_possible_delivery));
@@ -2103,7 +2116,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
             @Override
             public void onRideRouteSearched(RideRouteResult result, int errCode) {
 
-                Log.d("高德骑行距离计算", result.toString());
+                Log.d("高德骑行距离计算", String.valueOf(result));
                 // A failed or empty search shows "0.0km".
                 double v = 0;
                     if (errCode == AMapException.CODE_AMAP_SUCCESS) {
@@ -2462,7 +2475,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
             @Override
             public void onRideRouteSearched(RideRouteResult result, int errCode) {
 
-                Log.d("高德骑行距离计算", result.toString());
+                Log.d("高德骑行距离计算", String.valueOf(result));
 
 
                 double v = 0;
