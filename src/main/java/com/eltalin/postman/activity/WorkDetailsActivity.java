@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.common.sys.sysCommon;
 import com.common.utils.ValidateUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.bdsh.api.ManageActions;
 import com.eltalin.bdsh.application.AppManager;
 import com.eltalin.bdsh.application.SystemBarTintManager;
@@ -123,7 +124,12 @@ public class WorkDetailsActivity extends AppCompatActivity
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Gson gson = new Gson();
-				PostManTodayWorkDetailsBean  bean = gson.fromJson(responseInfo.result, PostManTodayWorkDetailsBean.class);
+				PostManTodayWorkDetailsBean  bean = null;
+				try {
+					bean = gson.fromJson(responseInfo.result, PostManTodayWorkDetailsBean.class);
+				} catch (JsonParseException e) {
+					bean = null;
+				}
 				// Only status 1 with a non-null info shows the details. Any other status, a null
 				// info, or an unparsable body hides the details block.
 				if (bean != null && bean.getStatus() != null) {
