@@ -486,6 +486,7 @@ public class KPBalanceStatisticsActivity extends KPWhiteStatusBarBaseActivity im
                             numberPickerDay.setMaxValue(calendar.getActualMaximum(Calendar.DATE));
                             numberPickerDay.setValue(Math.min(calendar.getActualMaximum(Calendar.DATE), numberPickerDay.getValue()));
                         }
+                        customTimeDay = numberPickerDay.getValue();
                         customTimeYear = newVal;
                         onCustomDateChange();
                     }
@@ -516,10 +517,11 @@ public class KPBalanceStatisticsActivity extends KPWhiteStatusBarBaseActivity im
                     numberPickerDay.setMinValue(1);
                     numberPickerDay.setMaxValue(calendar.getActualMaximum(Calendar.DATE));
                     numberPickerDay.setValue(Math.min(calendar.getActualMaximum(Calendar.DATE), numberPickerDay.getValue()));
-                } else if (oldVal == 2) {
-                    //从2月切换到其他月份时，需要重新设置日
+                } else {
+                    //切换到其他月份时，需要重新设置日
                     numberPickerDay.setMaxValue(calendar.getActualMaximum(Calendar.DATE));
                 }
+                customTimeDay = numberPickerDay.getValue();
                 customTimeMonth = newVal;
                 onCustomDateChange();
             }
