@@ -224,9 +224,14 @@ public class KPBalanceStatisticsDetailsActivity extends KPWhiteStatusBarBaseActi
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.eTag("罚单类型", responseInfo.result);
-                // This parse is outside any try block. Malformed JSON here throws out of the
-                // callback, unlike in getDetails.
-                KPTicketTypeBean ticketTypeBean = new Gson().fromJson(responseInfo.result, KPTicketTypeBean.class);
+                // As in getDetails, malformed JSON here is logged and the label is left as it is.
+                KPTicketTypeBean ticketTypeBean;
+                try {
+                    ticketTypeBean = new Gson().fromJson(responseInfo.result, KPTicketTypeBean.class);
+                } catch (Exception e) {
+                    LogUtils.eTag("罚单类型", e.getMessage());
+                    return;
+                }
                 if (ticketTypeBean != null && ticketTypeBean.getStatus() != null && ticketTypeBean.getStatus() - 1 == 0) {
                     if (ValidateUtil.isAbsList(ticketTypeBean.getData())) {
                         for (KPTicketTypeBean.DataDTO item : ticketTypeBean.getData()) {
