@@ -192,6 +192,7 @@ public class KPFaceCheckActivity extends KPWhiteStatusBarBaseActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                ToastUtils.showShort("认证失败");
 
             }
         });
