@@ -88,8 +88,8 @@ public class KPOtherSettingActivity extends KPWhiteStatusBarBaseActivity impleme
 
     /**
      * Builds the parallel second and third level lists the picker needs. Entries with null
-     * children are dropped from all levels except the first, so indexes into mOptions2Items and
-     * mOptions3Items can drift from mOptionsItems when that happens.
+     * children get empty lists, so indexes into mOptions2Items and mOptions3Items stay aligned
+     * with mOptionsItems.
      */
     private void paseCityDatas(List<KPCityDataBean.DataDTO> datas) {
         mOptionsItems = datas;
@@ -99,14 +99,19 @@ public class KPOtherSettingActivity extends KPWhiteStatusBarBaseActivity impleme
             if (dataDTO!=null&& dataDTO.getChildren()!=null){
                 ArrayList<List<KPCityDataBean.DataDTO.ChildrenDTOX.ChildrenDTO>> list=new ArrayList<>();
                 for (KPCityDataBean.DataDTO.ChildrenDTOX childrenDTOX : dataDTO.getChildren()) {
-                    // A city with null children is skipped here but still counted in
-                    // mOptions2Items, so its districts list can be shorter than its city list.
+                    // A city with null children gets an empty districts list, so the districts
+                    // list keeps the same length as its city list.
                     if (childrenDTOX!=null&&childrenDTOX.getChildren()!=null){
                         list.add(childrenDTOX.getChildren());
+                    }else {
+                        list.add(new ArrayList<KPCityDataBean.DataDTO.ChildrenDTOX.ChildrenDTO>());
                     }
                 }
                 mOptions2Items.add(dataDTO.getChildren());
                 mOptions3Items.add(list);
+            }else {
+                mOptions2Items.add(new ArrayList<KPCityDataBean.DataDTO.ChildrenDTOX>());
+                mOptions3Items.add(new ArrayList<List<KPCityDataBean.DataDTO.ChildrenDTOX.ChildrenDTO>>());
             }
         }
     }
