@@ -210,21 +210,25 @@ public class KPRegisterZBActivity extends BaseActivity implements View.OnClickLi
         mOptionsItems = data1;
         mOptions2Items = new ArrayList<>();//二级城市
         mOptions3Items = new ArrayList<>();//三级城市
-        // A province that is null or has no children is skipped in all three lists at once, which
-        // keeps the lists aligned by index but leaves it in mOptionsItems, so later indices can
-        // point at different provinces.
+        // A province that is null or has no children gets empty city and district lists, which
+        // keeps the lists aligned by index with mOptionsItems.
         for (KPCityDataBean.DataDTO dataDTO : mOptionsItems) {
             if (dataDTO != null && dataDTO.getChildren() != null) {
                 ArrayList<List<KPCityDataBean.DataDTO.ChildrenDTOX.ChildrenDTO>> listList = new ArrayList<>();
                 for (KPCityDataBean.DataDTO.ChildrenDTOX children : dataDTO.getChildren()) {
-                    // A city with no child list adds no entry here, so listList can be shorter
-                    // than that province's city list.
+                    // A city with no child list gets an empty entry here, so listList matches
+                    // that province's city list.
                     if (children != null && children.getChildren() != null) {
                         listList.add(children.getChildren());
+                    } else {
+                        listList.add(new ArrayList<KPCityDataBean.DataDTO.ChildrenDTOX.ChildrenDTO>());
                     }
                 }
                 mOptions2Items.add(dataDTO.getChildren());
                 mOptions3Items.add(listList);
+            } else {
+                mOptions2Items.add(new ArrayList<KPCityDataBean.DataDTO.ChildrenDTOX>());
+                mOptions3Items.add(new ArrayList<List<KPCityDataBean.DataDTO.ChildrenDTOX.ChildrenDTO>>());
             }
         }
         // The picker is built only once; a second successful load refills the lists but does not
