@@ -306,6 +306,9 @@ public class KPTicketActivity extends KPWhiteStatusBarBaseActivity implements Vi
     private void showConditionFilterWindow() {
         // popupConditionFilter exists only after the ticket types have loaded with status 1 and a
         // non-empty list.
+        if (popupConditionFilter == null) {
+            return;
+        }
         if (popupConditionFilter.isShowing()) {
             popupConditionFilter.dismiss();
         } else {
@@ -319,6 +322,7 @@ public class KPTicketActivity extends KPWhiteStatusBarBaseActivity implements Vi
      */
     private int getMonthMaxDay(int chooseMonth) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, chooseMonth);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
@@ -446,6 +450,7 @@ public class KPTicketActivity extends KPWhiteStatusBarBaseActivity implements Vi
                     numberPickerDay.setValue(Math.min(calendar.getActualMaximum(Calendar.DAY_OF_MONTH), numberPickerDay.getValue()));
                 }
                 customTimeYear = newVal;
+                customTimeDay = numberPickerDay.getValue();
                 onCustomDateChange();
             }
         });
@@ -470,15 +475,17 @@ public class KPTicketActivity extends KPWhiteStatusBarBaseActivity implements Vi
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 // Calendar months are zero-based, while the picker shows 1 to 12.
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.MONTH, newVal - 1);
                 if (calendar.get(Calendar.MONTH) + 1 == 2) {
                     numberPickerDay.setMinValue(1);
                     numberPickerDay.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                     numberPickerDay.setValue(Math.min(calendar.getActualMaximum(Calendar.DAY_OF_MONTH), numberPickerDay.getValue()));
-                } else if (oldVal == 2) {
+                } else {
                     numberPickerDay.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 }
                 customTimeMonth = newVal;
+                customTimeDay = numberPickerDay.getValue();
                 onCustomDateChange();
             }
         });
