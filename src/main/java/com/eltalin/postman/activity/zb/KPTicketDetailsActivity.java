@@ -215,12 +215,12 @@ public class KPTicketDetailsActivity extends KPWhiteStatusBarBaseActivity {
                                     tvBalance.setText("余额：" + sysCommon.getMoneySign() + info.getBalance());
                                 }
                                 // 罚单类型
-                                if (ValidateUtil.isAbsList(ticketTypes)) {
+                                if (ValidateUtil.isAbsList(ticketTypes) && info.getViolationType() != null) {
                                     for (KPTicketTypeBean.DataDTO type : ticketTypes) {
                                         if (type == null || type.getKey() == null) continue;
                                         // Subtracting and comparing with 0 compares the values
                                         // rather than Integer references; a null violation type
-                                        // throws on unboxing.
+                                        // leaves the type text unset.
                                         if (type.getKey() - info.getViolationType() == 0) {
                                             tvTicketType.setText(type.getValue());
                                             break;
