@@ -92,9 +92,9 @@ public class KPUploadHealthActivity extends BaseActivity implements View.OnClick
     private static final String[] mPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private String imageName;
     /**
-     * Set in onClick before the picker opens and read again only when compression and upload
-     * finish. Those callbacks therefore attach the image to whichever side was tapped last, not
-     * the side that started the work.
+     * Set in onClick before the picker opens and captured when compression starts. The
+     * compression and upload callbacks therefore attach the image to the side that started the
+     * work.
      */
     private int uploadFlag = -1;//0为健康证正面  1为反面
     /**
@@ -381,6 +381,7 @@ public class KPUploadHealthActivity extends BaseActivity implements View.OnClick
      * 压缩图片
      */
     private void compressImage(String path) {
+        final int side = uploadFlag;
         Luban.with(this)
                 .load(path)
                 .ignoreBy(100)
@@ -399,16 +400,17 @@ public class KPUploadHealthActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(File file) {
-                        // The preview is chosen by uploadFlag at this moment. Any other value
-                        // still uploads the file but shows no preview and stores no result.
-                        if (uploadFlag == 0) {
+                        // The preview is chosen by uploadFlag as it was when compression started.
+                        // Any other value still uploads the file but shows no preview and stores
+                        // no result.
+                        if (side == 0) {
                             Glide.with(KPUploadHealthActivity.this).load(file).into(imgHealthZ);
-                        } else if (uploadFlag == 1) {
+                        } else if (side == 1) {
                             Glide.with(KPUploadHealthActivity.this).load(file).into(imgHealthF);
                         }
                         // The upload starts only after compression. A compression error stops
                         // here, so nothing is uploaded for that pick.
-                        uploadImage(file);
+                        uploadImage(file, side);
                     }
 
                     @Override
@@ -421,7 +423,7 @@ public class KPUploadHealthActivity extends BaseActivity implements View.OnClick
     /**
      * 上传图片
      */
-    private void uploadImage(File file) {
+    private void uploadImage(File file, final int side) {
         KPZBAction.uploadFile(file, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -430,9 +432,9 @@ public class KPUploadHealthActivity extends BaseActivity implements View.OnClick
                 // The side's value is overwritten only on success. A failed upload keeps any
                 // earlier value, even though the preview already shows the new image.
                 if (NetResponseCheckUtil.isSuccess(fileBean) && ValidateUtil.isNotNull(fileBean.getInfo())) {
-                    if (uploadFlag == 0) {
+                    if (side == 0) {
                         mHealthZ = fileBean.getInfo();
-                    } else if (uploadFlag == 1) {
+                    } else if (side == 1) {
                         mHealthF = fileBean.getInfo();
                     }
                 }
