@@ -289,7 +289,7 @@ public class KPUploadIdCardActivity extends KPWhiteStatusBarBaseActivity impleme
                             idCardF = file;
                             Glide.with(KPUploadIdCardActivity.this).load(idCardF).into(imgIdcardF);
                             sysCommon.showProgressDialog(KPUploadIdCardActivity.this, "识别中");
-                            identifyIdCard(idCardZ);
+                            identifyIdCard(idCardF);
                         }
                     }
 
