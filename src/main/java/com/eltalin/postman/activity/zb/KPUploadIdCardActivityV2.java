@@ -230,13 +230,14 @@ public class KPUploadIdCardActivityV2 extends KPWhiteStatusBarBaseActivity imple
                 DialogFactory.createIdCardTripDialog(this);
                 break ;
             case R.id.tv_next :         //下一步
-                // Step 1 needs both compressed photos before recognition can be requested.
+                // Step 1 needs both compressed photos and their uploaded URLs before recognition
+                // can be requested.
                 if (current == 1){
-                    if (idCardZ == null){
+                    if (idCardZ == null || idCardZImageUrl == null){
                         ToastUtils.showShort("请上传身份证人像面");
                         return ;
                     }
-                    if (idCardF == null){
+                    if (idCardF == null || idCardFImageUrl == null){
                         ToastUtils.showShort("请上传身份证国徽面");
                         return ;
                     }
