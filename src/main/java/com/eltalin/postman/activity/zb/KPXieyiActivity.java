@@ -167,7 +167,7 @@ public class KPXieyiActivity extends KPWhiteStatusBarBaseActivity {
                 KPXieyiBean bean = new Gson().fromJson(info.result, KPXieyiBean.class);
                 if (NetResponseCheckUtil.isSuccess(bean)) {
                     if (bean.getInfo() != null) {
-                        if (ValidateUtil.isNotNull(bean.getInfo().getContent())) {
+                        if (wbContent != null && ValidateUtil.isNotNull(bean.getInfo().getContent())) {
                             byte[] bytes = EncodeUtils.base64Decode(bean.getInfo().getContent());
                             // new String(bytes) uses the platform default charset, while
                             // loadDataWithBaseURL declares utf-8.
