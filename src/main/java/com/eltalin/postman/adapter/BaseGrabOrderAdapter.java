@@ -94,9 +94,11 @@ public class BaseGrabOrderAdapter extends BaseAdapter {
         holder.tv_order_type = (TextView) view.findViewById(R.id.tv_order_type);
 
 
-        // Only hides the urgent tag. A recycled row keeps whatever visibility it had before.
+        // Hides the urgent tag for non-urgent orders and shows it otherwise.
         if (mList.get(position).getIsUrgent() == 0) {
             holder.tv_jiaji.setVisibility(View.GONE);
+        } else {
+            holder.tv_jiaji.setVisibility(View.VISIBLE);
         }
 
         holder.tv_user_address.setText(mList.get(position).getBuyer() + " " + mList.get(position).getAddress());
@@ -114,9 +116,11 @@ public class BaseGrabOrderAdapter extends BaseAdapter {
         holder.tv_totalPrice.setText(mList.get(position).getTotalPrice() + "");
         holder.tv_time.setText(DateTimeUtils.timeStamp2Date(mList.get(position).getCreateTime()));
         holder.tv_orderno.setText(mList.get(position).getOrderNo());
-        // When address2 is empty, tv_No keeps its previous text.
+        // When address2 is empty, tv_No is cleared.
         if (!TextUtils.isEmpty(mList.get(position).getAddress2())) {
             holder.tv_No.setText(mList.get(position).getAddress2());
+        } else {
+            holder.tv_No.setText("");
         }
         holder.tv_orderStatusName.setText(mList.get(position).getOrderStatusName());
         holder.tv_verifyCode.setText(mList.get(position).getVerifyCode());
