@@ -155,6 +155,8 @@ public class IngOrderListAdapter extends BaseAdapter {
         //是否加急
         if (mList.get(position).getIsUrgent() == 0) {
             holder.tv_jiaji.setVisibility(View.GONE);
+        } else {
+            holder.tv_jiaji.setVisibility(View.VISIBLE);
         }
 
         holder.tv_user_address.setText("");
@@ -214,6 +216,8 @@ public class IngOrderListAdapter extends BaseAdapter {
         holder.tv_orderno.setText(mList.get(position).getOrderNo());
         if (!TextUtils.isEmpty(mList.get(position).getAddress2())) {
             holder.tv_No.setText(mList.get(position).getAddress2());
+        } else {
+            holder.tv_No.setText("");
         }
 ///动态设置订单状态名称
         if (!TextUtils.isEmpty(mList.get(position).getOrderStatusName())) {
@@ -301,6 +305,7 @@ public class IngOrderListAdapter extends BaseAdapter {
             holder.ll_totalPrice.setVisibility(View.GONE);
         }
 
+        holder.tv_order_back.setVisibility(View.GONE);
         if ((7 == mList.get(position).getOrderStatus())
                 || (61 == mList.get(position).getOrderStatus())
                 || (51 == mList.get(position).getOrderStatus())
@@ -458,7 +463,8 @@ public class IngOrderListAdapter extends BaseAdapter {
             }
         } else {
             //判断是否是预约单(配送费设置有超时时间  到店时间大于抢单时间+超时时间(3分钟)生成预约单标识) 取货时间有秒级时间戳 没有毫秒级时间戳 所以预约单标识也有false情况
-            if ((mList.get(position).getAgentPostmanOverTime() != null) && (mList.get(position).getAgentPostmanOverTime() > 0)) {
+            if ((mList.get(position).getAgentPostmanOverTime() != null) && (mList.get(position).getAgentPostmanOverTime() > 0)
+                    && mList.get(position).getZiQuTime() != null) {
                 // This is the overtime converted to milliseconds: 30 minutes gives 1,800,000.
                 int time = (mList.get(position).getAgentPostmanOverTime() * 1000) * 60;//毫秒
                 String ziQuTime = String.valueOf(mList.get(position).getZiQuTime());
@@ -479,6 +485,8 @@ public class IngOrderListAdapter extends BaseAdapter {
                     }
                 }
 
+            } else {
+                holder.iv_kdd_yu_order.setVisibility(View.GONE);
             }
         }
 
@@ -630,6 +638,7 @@ public class IngOrderListAdapter extends BaseAdapter {
      * made on every bind and replaces the field.
      */
     private void showDistance(final TextView tv_distance, final DemandBean.DataBean dataBean) {
+        tv_distance.setTag(dataBean);
         if (1 - SharePreferenceMethodUtils.getIsRedingDistance() == 0
                 && SysSettingUtils.isOverVersion(context, "4.4.55")) {
             double shop_lat = dataBean.getShopLat();
@@ -674,10 +683,12 @@ public class IngOrderListAdapter extends BaseAdapter {
                             distanceKilometers = DoubleUtil.changeDouble1(distanceKilometers);
                         }
                     }
-                    if (distanceKilometers < 1) {
+                    if (tv_distance.getTag() != dataBean) {
                         // The result arrives asynchronously, so by then tv_distance may belong to
-                        // a recycled row showing another order. The result is also stored on the
-                        // bean, which is where the non-route branch reads it.
+                        // a recycled row showing another order, whose text is left alone. The
+                        // result is also stored on the bean, which is where the non-route branch
+                        // reads it.
+                    } else if (distanceKilometers < 1) {
                         tv_distance.setText(distanceKilometers * 1000 + "m");
                     } else {
                         tv_distance.setText(distanceKilometers + "km");
