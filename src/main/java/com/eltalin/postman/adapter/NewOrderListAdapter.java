@@ -115,6 +115,8 @@ public class NewOrderListAdapter extends BaseAdapter {
         if (bean.getIsUrgent() != null) {
             if (bean.getIsUrgent()==0) {
                 holder.tv_jiaji.setVisibility(View.GONE);
+            } else {
+                holder.tv_jiaji.setVisibility(View.VISIBLE);
             }
         }
         if (bean.getZiQuTime() != null) {
@@ -147,6 +149,8 @@ public class NewOrderListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(bean.getAddress2())) {
             holder.tv_No.setText(bean.getAddress2());
+        } else {
+            holder.tv_No.setText("");
         }
         holder.iv_kdd_yu_order.setImageResource(IconUtil.getReserveOrderIcon(language));
         // On versions past 4.5.88 the reservation icon follows the server flag. Older versions
@@ -161,7 +165,7 @@ public class NewOrderListAdapter extends BaseAdapter {
             }
         }else{
             if (mList.get(position).getAgentPostmanOverTime() != null) {
-                if (mList.get(position).getAgentPostmanOverTime()>0) {
+                if (mList.get(position).getAgentPostmanOverTime()>0 && mList.get(position).getZiQuTime() != null) {
                     // Overtime is in minutes and becomes milliseconds; for example, 30 becomes
                     // 1,800,000 ms.
                     long exceedTime = mList.get(position).getAgentPostmanOverTime() * 1000* 60;
