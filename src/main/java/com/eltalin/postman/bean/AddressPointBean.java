@@ -85,18 +85,15 @@ public class AddressPointBean implements Comparable<AddressPointBean>{
     }
 
     /**
-     * A pinned entry (isShowTop) always sorts before the other entry. Otherwise ride distance
-     * ascending decides, and 0 is never returned. A null rideDistance on either side throws
+     * A pinned entry (isShowTop) sorts before an unpinned one. Otherwise ride distance
+     * ascending decides, and equal distances compare as 0. A null rideDistance on either side throws
      * NullPointerException on unboxing.
      */
     @Override
     public int compareTo(AddressPointBean o) {
-        if(isShowTop){
-            return -1;
+        if(isShowTop!=o.isShowTop()){
+            return isShowTop?-1:1;
         }
-        if(o.getRideDistance()<this.rideDistance){
-            return 1;
-        }
-        return -1;
+        return Double.compare(this.rideDistance, o.getRideDistance());
     }
 }
