@@ -6,6 +6,7 @@ import com.common.CheckVersionV2.PopWindow;
 import com.common.other.CallBackInterface;
 import com.common.utils.ValidateUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.postman.bean.BannerBean;
 import com.lidroid.xutils.exception.HttpException;
@@ -27,7 +28,12 @@ public class PopHomeAdvertUtils {
                 String result = info.result;
                 System.out.println("获取首页广告：" + result);
                 if(info.result == null) return;
-                BannerBean bannerBean = new Gson().fromJson(info.result, BannerBean.class);
+                BannerBean bannerBean;
+                try {
+                    bannerBean = new Gson().fromJson(info.result, BannerBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 if(bannerBean == null) return;
                 // Only a status of 1 with a non-empty list goes on; just the first banner entry is
                 // shown and any others are ignored.
