@@ -8,6 +8,7 @@ import com.alibaba.security.rp.RPSDK;
 import com.common.sys.SysMetaDataUtils;
 import com.common.utils.ValidateUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.bean.ALiYunTokenBean;
@@ -118,9 +119,14 @@ public class PostmanVerifyUtils {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 DebugUtils.print("获取认证信息"+responseInfo.result);
-                VerifyInfoBean getVerifyState = new Gson().fromJson(responseInfo.result, VerifyInfoBean.class);
-                // A null or unparsable body makes getVerifyState null and throws here; the status
-                // is compared unboxed.
+                VerifyInfoBean getVerifyState;
+                try {
+                    getVerifyState = new Gson().fromJson(responseInfo.result, VerifyInfoBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if(getVerifyState==null)return;
+                // A null or unparsable body returns above; the status is compared unboxed.
                 if (1 == getVerifyState.getStatus()) {
                     if (getVerifyState.getInfo() != null) {
                         if (getVerifyState.getInfo().getIsVerify() == 1) {
