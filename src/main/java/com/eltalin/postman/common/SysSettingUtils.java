@@ -134,10 +134,9 @@ public class SysSettingUtils {
         MineActions.getSettingsMobile(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                // This dereferences responseInfo before the null check on the next line, so a null
-                // response throws here rather than being skipped.
-                sysCommon.print("获取系统设置(手机)" + responseInfo.result.toString());
+                // Logged only after the null check, so a null response is skipped.
                 if (responseInfo != null && responseInfo.result != null) {
+                    sysCommon.print("获取系统设置(手机)" + responseInfo.result.toString());
                     SettingsMobileBean mSettingsBean = new Gson().fromJson(responseInfo.result, SettingsMobileBean.class);
                     if (mSettingsBean == null) {
                         return;
@@ -162,10 +161,13 @@ public class SysSettingUtils {
                             // CommonEvent(98) post are skipped.
                             switch (mSettingsBean.getData().get(i).getCode()) {
                                 case "setDefaultAreaCode"://默认区号
-                                    // Integer.valueOf throws on a null or non-numeric val; unlike
-                                    // playSystemSoundCount this is not caught and aborts the
-                                    // remaining entries.
-                                    SharePreferenceMethodUtils.putSetDefaultAreaCode(Integer.valueOf(mSettingsBean.getData().get(i).getVal()));
+                                    // As in playSystemSoundCount, a null or non-numeric val is
+                                    // skipped without aborting the remaining entries.
+                                    try {
+                                        SharePreferenceMethodUtils.putSetDefaultAreaCode(Integer.valueOf(mSettingsBean.getData().get(i).getVal()));
+                                    } catch (Exception e) {
+
+                                    }
                                     break;
                                 case "isShowInternational"://是否开启国际版  0 未开启  1 开启
                                     SharePreferenceMethodUtils.putIsShowInternational(val);
@@ -256,9 +258,13 @@ public class SysSettingUtils {
                                     SharePreferenceMethodUtils.IsOrderAlwaysRingRing(mSettingsBean.getData().get(i).getVal());
                                     break;
                                 case "useLineCarStyle"://线路样式
-                                    // Not guarded: a null or non-numeric val throws and stops
+                                    // A null or non-numeric val is skipped without stopping
                                     // processing of the remaining entries.
-                                    SharePreferenceMethodUtils.putUseLineCarStyle(Integer.parseInt(mSettingsBean.getData().get(i).getVal()));
+                                    try {
+                                        SharePreferenceMethodUtils.putUseLineCarStyle(Integer.parseInt(mSettingsBean.getData().get(i).getVal()));
+                                    } catch (Exception e) {
+
+                                    }
                                     break;
                                 case "postManNewVersion"://骑手端新版本
                                     SharePreferenceMethodUtils.putPostManNewVersion(mSettingsBean.getData().get(i).getVal());
@@ -294,9 +300,13 @@ public class SysSettingUtils {
                                     SharePreferenceMethodUtils.putCustomSystemType(mSettingsBean.getData().get(i).getVal());
                                     break;
                                 case "hideRiderRanking"://隐藏骑手排名
-                                    // Uncaught parseInt, with the same abort risk as
+                                    // A null or non-numeric val is skipped, as in
                                     // useLineCarStyle.
-                                    SharePreferenceMethodUtils.putHideRiderRanking(Integer.parseInt(mSettingsBean.getData().get(i).getVal()));
+                                    try {
+                                        SharePreferenceMethodUtils.putHideRiderRanking(Integer.parseInt(mSettingsBean.getData().get(i).getVal()));
+                                    } catch (Exception e) {
+
+                                    }
                                     break;
                                 case "isVerificationPostmanArrivals": //是否需要验证骑手是否到达指定地点
                                     SharePreferenceMethodUtils.putPostmanArrivals(mSettingsBean.getData().get(i).getVal());
