@@ -84,6 +84,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
     private long refreshTimeSpace = 5 * 1 * 1000;
     private Handler handler = new Handler();
     private boolean isAlreadyInitView;
+    private boolean isDestroyed;
 
     private String posting = "1";//0：待抢单，1：已抢单
     private int useLineCarStyle = 0;//是否使用顺路单，0正常 1走顺路单
@@ -113,6 +114,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isDestroyed = false;
         if (getArguments() != null) {
             posting = getArguments().getString(EXTRA_CODE.S_POSTING);
         }
@@ -659,13 +661,14 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
                     if (!isLoadMore) {
                         if (ValidateUtil.isAbsList(dataBeanList) && createTime == 0) {
                             dataBeanList.clear();
+                            ingOrderListAdapter.notifyDataSetChanged();
                         }
                     }
                 }
                 // Polling is restarted after every response, success or failure, when the
                 // auto-refresh setting is "1".
                 finishRefresh();
-                if (SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
+                if (!isDestroyed && SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
                     startAuto();
                 }
             }
@@ -674,7 +677,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
             @Override
             public void onFailure(HttpException e, String s) {
                 finishRefresh();
-                if (SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
+                if (!isDestroyed && SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
                     startAuto();
                 }
                 ToastUtils.showShort(R.string.Network_connection_error);
@@ -823,6 +826,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Removes the queued poll so it does not run after the fragment is gone.
+        isDestroyed = true;
         stopAuto();
         EventBus.getDefault().unregister(this);
     }
