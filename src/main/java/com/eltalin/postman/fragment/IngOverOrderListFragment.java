@@ -46,8 +46,10 @@ public class IngOverOrderListFragment extends Fragment implements View.OnClickLi
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_ing_over_order_list, container, false);
         // Registered in onCreateView but released in onDestroy, so a view recreated without
-        // destroying the fragment would register twice.
-        EventBus.getDefault().register(this);
+        // destroying the fragment keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         return view;
@@ -101,6 +103,7 @@ public class IngOverOrderListFragment extends Fragment implements View.OnClickLi
 
         // Version 2 uses the plain list fragments; every other value uses the ZB pair, whose
         // finished list is told to hide its top section.
+        fragments.clear();
         int sys = SysMetaDataUtils.getSysVersion(getActivity());
         if (sys == 2) {
             fragments.add(new IngOrderListFragment());
@@ -120,7 +123,7 @@ public class IngOverOrderListFragment extends Fragment implements View.OnClickLi
             rb_refund_order.setVisibility(View.VISIBLE);
             fragments.add(new RefundOrderListFragment());
         }
-        homeFragmentAdapter = new HomeFragmentAdapter(getFragmentManager(), fragments);
+        homeFragmentAdapter = new HomeFragmentAdapter(getChildFragmentManager(), fragments);
         vp_content1.setAdapter(homeFragmentAdapter);
         vp_content1.setCurrentItem(0);
         // Keeping every page alive means switching tabs never rebuilds a list; with three pages
