@@ -195,7 +195,9 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
 
 
         view = inflater.inflate(R.layout.fragment_new_order_list, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initView must run before initData, because initData uses llTitle and listview, which are
         // found in initView.
         initView();
@@ -445,10 +447,10 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
                         boolean isVoice = false;
                         boolean isVoiceZhuan = false;
                         if (demandBean.getData() != null && demandBean.getData().size() > 0) {
-                            // With sort "1", new data goes to the end, but only when the list
-                            // already has items. An empty list always takes the data through the
-                            // insert-at-front branch.
-                            if (postmanNewOrderSort.equals("1") && dataBeanList.size() > 0) {//新单接在列表最后面
+                            // With sort "1" or on load-more, new data goes to the end, but only
+                            // when the list already has items. An empty list always takes the
+                            // data through the insert-at-front branch.
+                            if ((isLoadMore || postmanNewOrderSort.equals("1")) && dataBeanList.size() > 0) {//新单接在列表最后面
                                 dataBeanList.addAll(demandBean.getData());
                             } else {
                                 dataBeanList.addAll(0, demandBean.getData());
@@ -640,9 +642,10 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         // Polling is stopped and the EventBus registration is released here, so no callbacks reach
-        // a destroyed fragment. The alarm handler is stopped only by event 8.
+        // a destroyed fragment. The alarm handler is stopped here and by event 8.
         super.onDestroy();
         stopAuto();
+        stopAlarm();
         EventBus.getDefault().unregister(this);
     }
 
