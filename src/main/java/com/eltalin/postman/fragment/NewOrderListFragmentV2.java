@@ -313,7 +313,7 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                             showCompanyList(system_bar_tint, orderNo);
 
                             getCompanyListPrice(orderNo);
-                        } else {
+                        } else if (companyInfoListBeanList.size() == 1) {
                             grabOrder(orderNo, orderstatus, companyInfoListBeanList.get(0).getCompanyId() + "");
                         }
                     }
@@ -372,6 +372,8 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                             }
                         }
                         updateFloatWaiteNum(dataBeanList.size() + "");
+                        finishRefresh();
+                        startAuto();
                         return;
                     }
                     DemandBean demandBean = new Gson().fromJson(responseInfo.result, DemandBean.class);
@@ -381,6 +383,8 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                             newOrderListAdapter.notifyDataSetChanged();
                         }
                         updateFloatWaiteNum(dataBeanList.size() + "");
+                        finishRefresh();
+                        startAuto();
                         return;
                     }
                     // Status 1 means success. Written as a subtraction so a null Integer is
@@ -434,8 +438,8 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                     }
                     updateFloatWaiteNum(dataBeanList.size() + "");
                     finishRefresh();
-                    // A success that returns early because of a null body or bean does not call
-                    // startAuto or finishRefresh.
+                    // A success that returns early because of a null body or bean also calls
+                    // startAuto and finishRefresh before returning.
                     startAuto();
 
                 }
