@@ -456,7 +456,7 @@ public class OverOrderListAdapter extends BaseAdapter {
 
                 @Override
                 public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
-                    Log.d("高德骑行距离计算", rideRouteResult.toString());
+                    Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
 
                     double distanceNumber = 0;
                     // Only error code 1000 with a non-empty path list yields a distance. Any other
