@@ -126,10 +126,11 @@ public class RefundOrderListAdapter extends BaseAdapter {
             holder.tv_note.setVisibility(View.GONE);
         }
 
-        // The urgent badge is only hidden here and never made visible again, so a reused row keeps
-        // whatever visibility it had before.
+        // The urgent badge is hidden for non-urgent orders and shown otherwise.
         if (mList.get(position).getIsUrgent().intValue() == 0) {
             holder.tv_jiaji.setVisibility(View.GONE);
+        } else {
+            holder.tv_jiaji.setVisibility(View.VISIBLE);
         }
         // Reset to visible first because a recycled row may have hidden it. The self-pickup and
         // order-type checks below can hide it again.
@@ -181,9 +182,11 @@ public class RefundOrderListAdapter extends BaseAdapter {
         holder.tv_verifyCode.setText(mList.get(position).getVerifyCode());
         showDistance(holder.tv_distance, mList.get(position));
         holder.tv_deliveryPrice.setText(mList.get(position).getDeliveryPrice() + "");
-        // Not cleared when empty, so a recycled row can keep the previous order's text.
+        // Cleared when empty.
         if (!TextUtils.isEmpty(mList.get(position).getAddress2())) {
             holder.tv_No.setText(mList.get(position).getAddress2());
+        } else {
+            holder.tv_No.setText("");
         }
 
         // 确定接单
@@ -206,7 +209,7 @@ public class RefundOrderListAdapter extends BaseAdapter {
         Integer isRefundApply = mList.get(position).getIsRefundApply();
 
         // A null status becomes 0, which matches none of 81, 82 or 4, so the status text is left
-        // unset for such rows.
+        // empty for such rows.
         Integer orderStatus = mList.get(position).getOrderStatus();
         if (orderStatus == null) {
             orderStatus = 0;
@@ -215,10 +218,11 @@ public class RefundOrderListAdapter extends BaseAdapter {
         if (ValidateUtil.isAbsInteger(isRefundApply)) {
             holder.tv_order_sts.setVisibility(View.VISIBLE);
             holder.tv_order_type.setVisibility(View.GONE);
+            holder.tv_order_sts.setText("");
             switch (isRefundApply) {
                 // Values 0 and 3 share the same status mapping. 81 means partial refund requested,
                 // 82 means partially refunded and 4 means cancelled. Any other status leaves the
-                // previous text in a recycled row.
+                // text empty.
                 case 0:
                     if (81 - orderStatus == 0) {
                         holder.tv_order_sts.setText(context.getResources().getString(R.string.Request_Partial_Refund));
@@ -258,6 +262,7 @@ public class RefundOrderListAdapter extends BaseAdapter {
      * @param tv_distance
      */
     private void showDistance(TextView tv_distance, DemandBean.DataBean bean) {
+        tv_distance.setTag(bean);
         int mDistanceType = SharePreferenceMethodUtils.getIsRedingDistance();
         if (1 - mDistanceType == 0 && SysSettingUtils.isOverVersion(context, "4.4.55")) {
             //高德骑行距离
@@ -272,8 +277,7 @@ public class RefundOrderListAdapter extends BaseAdapter {
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(fromLatLonPoint, toLatLonPoint);
             final RouteSearch.RideRouteQuery query = new RouteSearch.RideRouteQuery(fromAndTo);
             // A new RouteSearch is created for every row bind and replaces the field. The callback
-            // captures this TextView, which may have been recycled to another position by the time
-            // the result arrives.
+            // writes to this TextView only while it still shows the same order.
             mRouteSearch = new RouteSearch(context);
             mRouteSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
                 @Override
@@ -288,19 +292,20 @@ public class RefundOrderListAdapter extends BaseAdapter {
 
                 @Override
                 public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
-                    // rideRouteResult is dereferenced before errorCode is checked.
-                    Log.d("高德骑行距离计算", rideRouteResult.toString());
+                    Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                     double distance = 0;
                     // Only errorCode 1000 with at least one path is used. Any failure leaves
                     // distance at 0, which displays as "0.0m".
-                    if (errorCode == 1000 && null != rideRouteResult.getPaths() && rideRouteResult.getPaths().size() > 0) {
+                    if (errorCode == 1000 && null != rideRouteResult && null != rideRouteResult.getPaths() && rideRouteResult.getPaths().size() > 0) {
                         // Metres are converted to km and rounded to one decimal, e.g. 2345 m
                         // becomes 2.3 km.
                         distance = DoubleUtil.changeDouble1(JYMathDoubleUtils.div(rideRouteResult.getPaths().get(0).getDistance(), 1000.0));//得到单位是km，保留一位小数
                     }
                     // Below 1 km the rounded km value is shown back in metres, e.g. 0.4 becomes
                     // "400.0m".
-                    if (distance < 1) {
+                    if (tv_distance.getTag() != bean) {
+                        // row now shows another order
+                    } else if (distance < 1) {
                         tv_distance.setText(distance * 1000 + "m");//单位m
                     } else {
                         tv_distance.setText(distance + "km");//单位km
