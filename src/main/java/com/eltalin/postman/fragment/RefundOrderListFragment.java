@@ -63,7 +63,9 @@ public class RefundOrderListFragment extends BaseFragment implements View.OnClic
         initView();
         initData();
         getNewsOrder(false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -254,6 +256,7 @@ public class RefundOrderListFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopAuto();
         EventBus.getDefault().unregister(this);
 
     }
