@@ -593,7 +593,7 @@ public class ShopPaotuiTaskListFragment extends Fragment  implements View.OnClic
                     String hasPsRefundOrderList = SharePreferenceMethodUtils.getHasPsRefundOrderList();
                     if (ValidateUtil.isNotNull(hasPsRefundOrderList)) {
                         //是否含有退款
-                        if ("1".equalsIgnoreCase(hasPsRefundOrderList)) {
+                        if ("1".equalsIgnoreCase(hasPsRefundOrderList) && !(fragments.get(fragments.size() - 1) instanceof RefundOrderListFragment)) {
                             // The refund page is appended as the fifth page. Its title is appended
                             // to indefatorDatas in the same step, so tab index and page index stay
                             // in step.
