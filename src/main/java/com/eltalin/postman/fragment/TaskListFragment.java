@@ -58,7 +58,9 @@ public class TaskListFragment extends Fragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_task_list, container, false);
         // Registered here and unregistered in onDestroy, so events can still arrive after the view
         // is torn down but before the fragment is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initView();
         initData();
@@ -108,6 +110,7 @@ public class TaskListFragment extends Fragment implements View.OnClickListener {
         // The three titles are always built before the three pages; a fourth (refund) may be added
         // later by the event handler.
         initIndicator(indefatorDatas);
+        fragments.clear();
         //纵横列表区分
         if ((3 - SysMetaDataUtils.getSysVersion(getActivity())) == 0) {
             //纵
