@@ -56,6 +56,7 @@ public class ZBIngOrderListFragment extends BaseFragment implements View.OnClick
      */
     private long refreshTimeSpace=5000;//默认间隔5秒刷新一次
     private Handler handler=new Handler();
+    private boolean destroyed=false;
     private Runnable runnable=new Runnable() {
         @Override
         public void run() {
@@ -357,6 +358,7 @@ public class ZBIngOrderListFragment extends BaseFragment implements View.OnClick
         super.onDestroy();
         // The timer must be stopped here, or the posted runnable would call getOrderList on a
         // destroyed fragment.
+        destroyed=true;
         stopAuto();
         EventBus.getDefault().unregister(this);
     }
@@ -463,6 +465,9 @@ public class ZBIngOrderListFragment extends BaseFragment implements View.OnClick
 
     private void startAuto(){
         System.out.println("开始刷新"+createTime);
+        if(destroyed){
+            return;
+        }
         // Removing before posting keeps at most one pending runnable, even when startAuto is
         // called several times in a row.
         handler.removeCallbacks(runnable);
