@@ -458,6 +458,7 @@ public class ZBNewOrderListFragment extends BaseFragment implements View.OnClick
         super.onDestroy();
         // 停止定时任务及其Runnable
         stopAuto();
+        stopAlarm();
 
         // EventBus
         if (EventBus.getDefault().isRegistered(this)) {
