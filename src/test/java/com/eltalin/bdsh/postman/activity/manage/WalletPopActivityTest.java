@@ -124,6 +124,23 @@ public class WalletPopActivityTest {
         }
     }
 
+    @Test
+    public void bindScreenOpenOnWeChatKeepsTheBoundWeChatAccount() {
+        String phone = "13916000404";
+        AppTest.server().addRider(phone, "secret1", "G4绑定");
+        AppTest.login(phone, "secret1");
+        SharePreferenceMethodUtils.putShopWalletPopHasWx("");
+        SysSettingUtils.getSettingMobile(RuntimeEnvironment.getApplication());
+        assertTrue(AppTest.waitUntil(() -> "1".equals(SharePreferenceMethodUtils.getShopWalletPopHasWx()), 5000));
+        call(cb -> MineActions.bindZhifubao("g4rider@alipay.test", "G4张", "g4_wx_rider", "", "G4张", "", "", "", cb));
+
+        ZhifubaoActivity bind = Robolectric.buildActivity(ZhifubaoActivity.class).setup().get();
+        AppTest.settle(500);
+        bind.findViewById(R.id.btn_do).performClick();
+        assertTrue(AppTest.waitUntil(() -> text(R.string.Binding_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("g4_wx_rider", AppTest.server().riderField(phone, "tenpay"));
+    }
+
     private static void refusals(String phone) {
         riderWithBalance(phone, 6.0, null);
         AppTest.server().setPayPassword(phone, "246810");
