@@ -268,9 +268,10 @@ public class NewManagementFragment extends BaseFragment {
                             // 定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息
                             Log.e("AmapError", "location Error, ErrCode:" + location.getErrorCode() + ", errInfo:" + location.getErrorInfo());
                         }
-                        // Stops the client after any non-null result, success or error, so each
-                        // request delivers a single fix.
+                        // Stops and destroys the client after any non-null result, success or
+                        // error, so each request delivers a single fix.
                         finalMLocationClient.stopLocation();
+                        finalMLocationClient.onDestroy();
                     }
                 }
             });
