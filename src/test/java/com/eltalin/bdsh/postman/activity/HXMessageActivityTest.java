@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.chat.ChatActivity;
+import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
 
 /** Easemob chats: the conversation list names the peer from the server, a row opens the chat. */
 @RunWith(AppRunner.class)
@@ -69,6 +72,27 @@ public class HXMessageActivityTest {
         assertEquals(2, conversation.getAllMessages().size());
         assertEquals(0, conversation.getUnreadMsgCount());
         assertTrue(AppTest.waitUntil(() -> AppTest.shows(chat.getWindow().getDecorView(), "G6好的，马上到"), 3000));
+    }
+
+    @Test
+    public void logoutEmptiesTheConversationList() {
+        AppTest.server().addRider("13918000029", "secret1", "G6小王");
+        AppTest.server().addRider("13918000030", "secret1", "G6老赵");
+        AppTest.login("13918000029", "secret1");
+        EMMessage hello = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        hello.addBody(new EMTextMessageBody("G6在吗"));
+        hello.setFrom("ps_13918000030");
+        hello.setTo("ps_13918000029");
+        EMClient.getInstance().chatManager().saveMessage(hello);
+
+        HXMessageActivity messages = Robolectric.buildActivity(HXMessageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(AppTest.waitUntil(() -> row(messages, "G6老赵") != null, 5000));
+
+        EventBus.getDefault().post(new CommonEvent(8));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((PullToRefreshListView) messages.findViewById(R.id.lv_main)).getRefreshableView();
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     /** The list row whose title is the given name. */

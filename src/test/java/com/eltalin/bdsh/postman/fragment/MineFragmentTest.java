@@ -125,6 +125,18 @@ public class MineFragmentTest {
         }
     }
 
+    @Test
+    public void oldMineTabSurvivesItsViewBeingRebuilt() {
+        server.addRider("13915000033", "secret1", "G3重建我的");
+        AppTest.login("13915000033", "secret1");
+        MineFragment mine = new MineFragment();
+        FragmentActivity host = host(mine);
+        host.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        View root = host.getWindow().getDecorView();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(root, "G3重建我的"), 5000));
+    }
+
     /** Shows the fragment in a bare activity, as a main screen's pager would. */
     private static FragmentActivity host(Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
