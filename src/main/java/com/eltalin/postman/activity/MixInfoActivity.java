@@ -159,14 +159,14 @@ public class MixInfoActivity extends BaseActivity implements View.OnClickListene
                         tipTypeAdapter.notifyDataSetChanged();
                     }
                 }
-                // Only reached on success; a network failure leaves the pull indicator to the
-                // library.
+                // A network failure completes the pull in onFailure.
                 finishRefresh();
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
                 ToastUtil.showToast(mContext, getResources().getString(R.string.Network_connection_error));
+                finishRefresh();
             }
         });
     }
