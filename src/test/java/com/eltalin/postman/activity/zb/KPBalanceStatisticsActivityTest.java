@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.eltalin.kaopusongps.AppRunner;
@@ -18,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import riderserver.RiderServer;
 
@@ -83,6 +86,23 @@ public class KPBalanceStatisticsActivityTest {
         assertTrue(AppTest.waitUntil(() -> !AppTest.shows(root, "-¥2.0"), 5000));
     }
 
+    @Test
+    public void customDateTurnedToFebruaryKeepsAValidDay() {
+        server.addRider("13917000063", "secret1", "众包0063", 3);
+        KPBalanceStatisticsActivity screen = open("13917000063");
+        screen.findViewById(R.id.ll_timeFilter).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.fl_customFilter).performClick();
+        NumberPicker month = popup.findViewById(R.id.numberPickerMonth);
+        NumberPicker day = popup.findViewById(R.id.numberPickerDay);
+        turn(month, 1);
+        turn(day, 31);
+        turn(month, 2);
+        int year = ((NumberPicker) popup.findViewById(R.id.numberPickerYear)).getValue();
+        int lastDay = new GregorianCalendar().isLeapYear(year) ? 29 : 28;
+        assertEquals(year + "-02-" + lastDay, text(popup, R.id.tv_customStartDate));
+    }
+
     private String riderWithIncomeAndFine(String phone) {
         server.addRider(phone, "secret1", "众包" + phone.substring(9), 3);
         orderNo = server.addOrder("g5面馆六", "人民路6号", 30.0, 120.0, "幸福小区6栋", 30.01, 120.01, "面", 1, 20.0, 8.8);
@@ -98,5 +118,16 @@ public class KPBalanceStatisticsActivityTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Turns the wheel to the value as a swipe does, telling its listener. */
+    private static void turn(NumberPicker picker, int value) {
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, value),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 }
