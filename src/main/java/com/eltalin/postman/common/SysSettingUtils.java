@@ -285,10 +285,12 @@ public class SysSettingUtils {
                                     SharePreferenceMethodUtils.putIsPsTimeChoicePeriod(mSettingsBean.getData().get(i).getVal());
                                     break;
                                 case "postmanCanSeeUserInfo"://跑男是否可以看到用户信息
-                                    // The null check avoids parsing null, but a non-numeric val
-                                    // still throws uncaught here.
-                                    if (mSettingsBean.getData().get(i).getVal() != null) {
+                                    // A null, empty or non-numeric val is skipped, as in
+                                    // useLineCarStyle.
+                                    try {
                                         SharePreferenceMethodUtils.putPostManCanSeeUserInfo(Integer.parseInt(mSettingsBean.getData().get(i).getVal()));
+                                    } catch (Exception e) {
+
                                     }
                                     break;
                                 case "hasPsRefundOrderList":
