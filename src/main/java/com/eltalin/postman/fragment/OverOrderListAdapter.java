@@ -207,10 +207,11 @@ public class OverOrderListAdapter extends BaseAdapter {
             holder.tvProjectedIncome.setVisibility(View.GONE);
 
 
-        // Only the hide case is handled. A recycled row keeps the hidden urgent tag even when a
-        // later order is urgent.
+        // The urgent tag is hidden for non-urgent orders and shown otherwise.
         if (mList.get(position).getIsUrgent() == 0)
             holder.tv_jiaji.setVisibility(View.GONE);
+        else
+            holder.tv_jiaji.setVisibility(View.VISIBLE);
         holder.ll_arrivetime.setVisibility(View.VISIBLE);
         // A time slot is shown only when period delivery is enabled and the order has one.
         // Otherwise a ZiQuTime of 0 means "as soon as possible" and any other value is formatted
@@ -286,16 +287,18 @@ public class OverOrderListAdapter extends BaseAdapter {
 
         holder.tv_deliveryPrice.setText("" + mList.get(position).getDeliveryPrice());
         // 显示送达距离
+        holder.tv_distance.setTag(mList.get(position));
         if (mList.get(position).getLength() != null) {
             holder.tv_distance.setText(mList.get(position).getLength() + "km");
         } else {
             holder.tv_distance.setText("距离计算中...");
             showQuSongDistance(holder.tv_distance, mList.get(position));
         }
-        // tv_No is set only when Address2 is non-empty, so a recycled row can keep the previous
-        // order's text.
+        // tv_No is cleared when Address2 is empty.
         if (!TextUtils.isEmpty(mList.get(position).getAddress2())) {
             holder.tv_No.setText((mList.get(position).getAddress2()));
+        } else {
+            holder.tv_No.setText("");
         }
 
         holder.tv_grab.setOnClickListener(new View.OnClickListener() {
@@ -474,14 +477,16 @@ public class OverOrderListAdapter extends BaseAdapter {
                             distanceNumber = DoubleUtil.changeDouble1(distanceNumber);
                         }
                     }
-                    tvTakeDistance.setText(distanceNumber + "km");
+                    // Written only while the row still shows the same order.
+                    if (tvTakeDistance.getTag() == dataBean)
+                        tvTakeDistance.setText(distanceNumber + "km");
                     dataBean.setLength(distanceNumber);
                 }
             });
             // The ride route is requested asynchronously, so the result arrives later and writes
-            // into whichever TextView was passed in. Storing it with setLength on the bean lets
-            // the next getView for this row show the cached value directly instead of searching
-            // again.
+            // into the TextView passed in only while it still shows this order. Storing it with
+            // setLength on the bean lets the next getView for this row show the cached value
+            // directly instead of searching again.
             routeSearch.calculateRideRouteAsyn(query);//异步路径规划骑行模式查询
         }
     }
