@@ -108,8 +108,10 @@ public class ShopPaotuiTaskListFragment extends Fragment  implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_shoppaotui, container, false);
         // This is registered here and unregistered in onDestroy, so events such as the refund-tab
-        // event 98 reach this fragment for its whole life.
-        EventBus.getDefault().register(this);
+        // event 98 reach this fragment for its whole life; a rebuilt view keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         return view;
@@ -270,6 +272,7 @@ public class ShopPaotuiTaskListFragment extends Fragment  implements View.OnClic
         // below must follow the same order, because a tab click selects the page with the same
         // index.
         initIndicator(indefatorDatas);
+        fragments.clear();
         fragments.add(new NewOrderListFragment());
         IngOrderListFragmentV2 ingFragment = new IngOrderListFragmentV2();
         Bundle bundle1 = new Bundle();
