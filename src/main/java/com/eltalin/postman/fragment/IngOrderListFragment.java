@@ -82,8 +82,10 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_ing_order_list, container, false);
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
-        // off screen.
-        EventBus.getDefault().register(this);
+        // off screen; a rebuilt view keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         // First load always asks for page type 0 with a zero cursor.
