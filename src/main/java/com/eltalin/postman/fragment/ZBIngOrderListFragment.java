@@ -76,8 +76,10 @@ public class ZBIngOrderListFragment extends BaseFragment implements View.OnClick
         // Inflate the layout for this fragment
         view= inflater.inflate(R.layout.fragment_ing_order_list, container, false);
         // Registered here and unregistered in onDestroy. onEventMainThread receives CommonEvent
-        // posts on the main thread.
-        EventBus.getDefault().register(this);
+        // posts on the main thread. A rebuilt view keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         getOrderList(false,0l);
