@@ -68,6 +68,7 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
     private BaseAdapter newOrderListAdapter;
     private SharePreferenceUtils sharePreferenceUtils;
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     private Long createTime = 0L;
     private long refreshTimeSpace = 5000;
     private boolean keepAlarm = true;
@@ -606,6 +607,9 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, refreshTimeSpace);
     }
@@ -644,6 +648,7 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
         // Polling is stopped and the EventBus registration is released here, so no callbacks reach
         // a destroyed fragment. The alarm handler is stopped here and by event 8.
         super.onDestroy();
+        destroyed = true;
         stopAuto();
         stopAlarm();
         EventBus.getDefault().unregister(this);
