@@ -74,6 +74,7 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
     private SharePreferenceUtils sharePreferenceUtils;
 
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     /**
      * Poll interval of 6000 ms, used by startAuto and by the runnable when it reschedules itself.
      */
@@ -641,6 +642,9 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
      * 开启刷新
      */
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, refreshTimeSpace);
     }
@@ -680,6 +684,7 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Stops polling and unregisters so no callbacks reach a destroyed fragment.
+        destroyed = true;
         stopAuto();
         EventBus.getDefault().unregister(this);
     }
