@@ -50,6 +50,7 @@ public class RefundOrderListFragment extends BaseFragment implements View.OnClic
 
     private long refreshTimeSpace = 5000;//自动刷新间隔
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -256,6 +257,7 @@ public class RefundOrderListFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         stopAuto();
         EventBus.getDefault().unregister(this);
 
@@ -276,6 +278,9 @@ public class RefundOrderListFragment extends BaseFragment implements View.OnClic
      * 打开刷新
      */
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         System.out.println("开始刷新" + createTime);
         // Any pending refresh is removed first so that only one refresh is ever queued, e.g. 5000
         // ms after the latest response.
