@@ -65,6 +65,7 @@ public class ZBNewOrderListFragment extends BaseFragment implements View.OnClick
     private NewOrderListAdapter newOrderListAdapter;
     private List<DemandBean.DataBean> dataBeanList = new ArrayList<DemandBean.DataBean>();
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     private SharePreferenceUtils sharePreferenceUtils;
     private Long createTime = 0L;
     private long refreshTimeSpace = 10 * 1000;
@@ -425,6 +426,9 @@ public class ZBNewOrderListFragment extends BaseFragment implements View.OnClick
 
 
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         // Clearing any queued run first keeps at most one auto-refresh pending, however often
         // startAuto is called.
         handler.removeCallbacks(runnable);
@@ -457,6 +461,7 @@ public class ZBNewOrderListFragment extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // 停止定时任务及其Runnable
+        destroyed = true;
         stopAuto();
         stopAlarm();
 
