@@ -490,6 +490,7 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
         // Removes any pending timed refresh so the runnable stops running after the fragment is
         // gone.
+        destroyed = true;
         stopAuto();
         EventBus.getDefault().unregister(this);
     }
@@ -516,6 +517,7 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
     }
 
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     /**
      * Timed refresh interval: 5 * 1000 = 5000 ms.
      */
@@ -714,6 +716,9 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         System.out.println("开始刷新" + createTime);
         // Removing before posting keeps at most one pending refresh, even when startAuto is called
         // again.
