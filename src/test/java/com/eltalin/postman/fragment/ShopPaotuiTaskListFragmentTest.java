@@ -206,6 +206,27 @@ public class ShopPaotuiTaskListFragmentTest {
     }
 
     @Test
+    public void pullingUpTheHallAddsOlderOrdersBelowTheNewerOnes() {
+        String[] orders = new String[25]; // one page is 20
+        for (int i = 0; i < orders.length; i++) {
+            orders[i] = addOrder("G2A翻页面馆" + i);
+            AppTest.settle(2); // each order its own create time, the paging cursor
+        }
+        MainActivityV2 main = AppTest.openMain("13913000007");
+        View hall = openTab(main, R.string.Tab_New_Order);
+        assertTrue(AppTest.waitUntil(() -> position(hall, orders[orders.length - 1]) >= 0, 5000));
+        for (int i = 0; i < 100 && list(hall).canScrollVertically(1); i++) {
+            list(hall).scrollListBy(list(hall).getHeight()); // more rows than pullUp scrolls past
+        }
+        pullUp(hall);
+        assertTrue(AppTest.waitUntil(() -> position(hall, orders[0]) >= 0, 5000));
+        AppTest.settle(300);
+        for (int i = 1; i < orders.length; i++) {
+            assertTrue(orders[i] + " newer above " + orders[i - 1], position(hall, orders[i]) < position(hall, orders[i - 1]));
+        }
+    }
+
+    @Test
     public void grabOfAnOrderAnotherRiderTookIsRefused() {
         String orderNo = addOrder("G2A被抢面馆");
         MainActivityV2 main = AppTest.openMain("13913000005");
