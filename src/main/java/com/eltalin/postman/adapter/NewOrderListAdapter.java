@@ -164,6 +164,7 @@ public class NewOrderListAdapter extends BaseAdapter {
                 holder.iv_kdd_yu_order.setVisibility(View.GONE);
             }
         }else{
+            holder.iv_kdd_yu_order.setVisibility(View.GONE);
             if (mList.get(position).getAgentPostmanOverTime() != null) {
                 if (mList.get(position).getAgentPostmanOverTime()>0 && mList.get(position).getZiQuTime() != null) {
                     // Overtime is in minutes and becomes milliseconds; for example, 30 becomes
