@@ -127,9 +127,10 @@ public class NewOrderListAdapter extends BaseAdapter {
             }
         }
 
-        // Unlike BaseGrabOrderAdapter, this never sets the field back to visible, so a recycled
-        // row that hid it stays hidden.
+        // Like BaseGrabOrderAdapter, this sets the field back to visible, so a recycled row that
+        // hid it shows it again.
         if (bean.getPreDayNo() != null && bean.getPreDayNo() != 0) {
+            holder.tv_buildingno.setVisibility(View.VISIBLE);
             holder.tv_buildingno.setText(bean.getPreDayNo()+ "");
         } else {
             holder.tv_buildingno.setVisibility(View.GONE);
