@@ -468,10 +468,10 @@ public class IngOrderListAdapter extends BaseAdapter {
                 // This is the overtime converted to milliseconds: 30 minutes gives 1,800,000.
                 int time = (mList.get(position).getAgentPostmanOverTime() * 1000) * 60;//毫秒
                 String ziQuTime = String.valueOf(mList.get(position).getZiQuTime());
-                // A pickup time shorter than 10 digits is taken as seconds and scaled by 1000
+                // A pickup time of up to 10 digits is taken as seconds and scaled by 1000
                 // before it is compared with the millisecond create time.
-                if (ziQuTime.length() < 10) {
-                    //小于十位 毫秒时间戳差1000倍
+                if (ziQuTime.length() <= 10) {
+                    //不超过十位 毫秒时间戳差1000倍
                     if (mList.get(position).getZiQuTime() * 1000 - mList.get(position).getCreateTime() - time > 3 * 60 * 1000) {
                         holder.iv_kdd_yu_order.setVisibility(View.VISIBLE);
                     } else {
