@@ -173,7 +173,7 @@ public class NewOrderListAdapter extends BaseAdapter {
                     long exceedTime = mList.get(position).getAgentPostmanOverTime() * 1000* 60;
                     String str = String.valueOf(mList.get(position).getZiQuTime());
                     //秒级时间戳转为毫秒
-                    if(str.length()<10){
+                    if(str.length()<=10){
                         long subTTime=mList.get(position).getZiQuTime()*1000-mList.get(position).getCreateTime();
                         // Shows the icon when the gap between pickup and create time exceeds the
                         // overtime by more than 3 minutes (180000 ms). For example, a 60-minute
