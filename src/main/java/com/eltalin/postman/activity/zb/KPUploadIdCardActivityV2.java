@@ -76,7 +76,7 @@ public class KPUploadIdCardActivityV2 extends KPWhiteStatusBarBaseActivity imple
     private String createPhotoFile = ImagePathUtils.createPhotoFile();
     /**
      * Which side the next processed photo belongs to: 1 is the portrait side, 2 is the emblem
-     * side. It is read only when compression finishes, not when the photo is taken.
+     * side. It is read when compression starts.
      */
     private int idcardFlag = 1 ;
     /**
@@ -377,6 +377,7 @@ public class KPUploadIdCardActivityV2 extends KPWhiteStatusBarBaseActivity imple
      * filtered out and never compressed.
      */
     private void zipImag(String photoPath) {
+        final int side = idcardFlag;
         Luban.with(this)
                 .load(photoPath)
                 .ignoreBy(100)
@@ -396,9 +397,9 @@ public class KPUploadIdCardActivityV2 extends KPWhiteStatusBarBaseActivity imple
 
                     @Override
                     public void onSuccess(File file) {
-                        // The side is decided by idcardFlag at completion time. Tapping the other
-                        // side before this callback runs changes which slot receives the file.
-                        if (idcardFlag == 1){
+                        // The side is decided by idcardFlag as it was when compression started, so
+                        // tapping the other side before this callback runs does not move the file.
+                        if (side == 1){
                             idCardZ = file ;
                             Glide.with(KPUploadIdCardActivityV2.this).load(idCardZ).into(imgIdcardZ);
                             // The local file is stored and previewed immediately. The remote URL
