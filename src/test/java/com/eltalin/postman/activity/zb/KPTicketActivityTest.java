@@ -2,6 +2,7 @@ package com.eltalin.postman.activity.zb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,20 @@ public class KPTicketActivityTest {
 
         KPTicketRecordActivity record = Robolectric.buildActivity(KPTicketRecordActivity.class).setup().get();
         assertFalse(record.isFinishing());
+    }
+
+    @Test
+    public void theConditionFilterWaitsWhenTheTicketTypesFailToLoad() {
+        String phone = rider("13917000085");
+        server.setDown("/zb", true);
+        try {
+            KPTicketActivity list = open(phone, KPTicketActivity.class);
+            AppTest.settle(1000);
+            list.findViewById(R.id.ll_conditionsFilter).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        } finally {
+            server.setDown("/zb", false);
+        }
     }
 
     private String rider(String phone) {
