@@ -78,7 +78,9 @@ public class OverOrderListFragment extends BaseFragment implements View.OnClickL
         getNewsOrder(false);
         // Set after the first load so that later visibility changes trigger a reload.
         isAlreadyInitView = true;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

@@ -54,7 +54,9 @@ public class ProcessedFragment extends BaseFragment implements View.OnClickListe
         initView();
         initData();
         getNewsOrder(false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
