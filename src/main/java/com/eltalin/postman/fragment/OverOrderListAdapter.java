@@ -330,10 +330,10 @@ public class OverOrderListAdapter extends BaseAdapter {
                 // The value is treated as minutes and scaled to milliseconds. For example, 30
                 // becomes 1,800,000 ms.
                 agentPostmanOverTime = agentPostmanOverTime * 1000 * 60;
-                // ZiQuTime is taken as seconds when it has fewer than 10 digits and as
+                // ZiQuTime is taken as seconds when it has up to 10 digits and as
                 // milliseconds otherwise, so both units are brought to milliseconds before
                 // subtracting the create time.
-                if (String.valueOf(mList.get(position).getZiQuTime()).length() < 10) {
+                if (String.valueOf(mList.get(position).getZiQuTime()).length() <= 10) {
                     // The order counts as a reservation when the delivery time, minus the create
                     // time and minus the allowed delivery window, is more than 3 minutes (180,000
                     // ms). For example, delivery 60 min after creation with a 30 min window leaves
