@@ -670,7 +670,7 @@ public class IngOrderListAdapter extends BaseAdapter {
                 // 骑行默认结果
                 @Override
                 public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
-                    Log.d("高德骑行距离计算", rideRouteResult.toString());
+                    Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                     double distanceKilometers = 0.0;
                     // In AMap, 1000 is the success code. On any other code, or when there are no
                     // paths, the distance stays 0 and the text shows "0.0m".

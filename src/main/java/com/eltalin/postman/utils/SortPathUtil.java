@@ -209,7 +209,7 @@ public class SortPathUtil {
 
                 @Override
                 public void onRideRouteSearched(RideRouteResult result, int i) {
-                    Log.d("高德骑行距离计算", result.toString());
+                    Log.d("高德骑行距离计算", String.valueOf(result));
                     count--;
                     double distance = 0;
                     if (i == AMapException.CODE_AMAP_SUCCESS && result.getPaths() != null && result.getPaths().size() > 0) {
