@@ -46,11 +46,11 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
     }
 
     /**
-     * Only stores the time; the buttons change only after the caller triggers a rebind with a
-     * notify call.
+     * Only stores the time, a null one as 0; the buttons change only after the caller triggers a
+     * rebind with a notify call.
      */
     public void setData(Long time){
-        postmanArrShopTime = time;
+        postmanArrShopTime = time == null ? 0L : time;
     }
 
 
