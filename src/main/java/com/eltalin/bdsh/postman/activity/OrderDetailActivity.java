@@ -311,11 +311,12 @@ public class OrderDetailActivity extends OrderDetailBaseActivity {
                         // example 30.5 becomes "30.5".
                         uploadAbnormal(d1[0] + "", d2[0] + "", cancellationReason, latitude, latitude1, latitude8);
                     } else {
-                        // On an error code the upload is skipped, so the popup stays open with no
-                        // message to the user.
+                        // On an error code the upload is skipped and the user is told the fix
+                        // failed; the popup stays open.
                         Log.e("AmapError", "location Error, ErrCode:"
                                 + loc.getErrorCode() + ", errInfo:"
                                 + loc.getErrorInfo());
+                        ToastUtil.showToast(mContext, "定位失败!");
                     }
                     // Stops the client after any non-null result, good or bad. A null result
                     // leaves it running.
