@@ -116,7 +116,7 @@ public class ManagementFragment extends NewManagementFragment{
                                     + aMapLocation.getErrorInfo());
                         }
                         finalMLocationClient.stopLocation();
-
+                        finalMLocationClient.onDestroy();
                     }
                 }
             });
