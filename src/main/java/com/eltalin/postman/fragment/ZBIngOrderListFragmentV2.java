@@ -63,6 +63,7 @@ public class ZBIngOrderListFragmentV2 extends BaseFragment implements View.OnCli
 
     private Long createTime = 0L;// 获取的最大的时间戳
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     private long refreshTimeSpace = 5 * 1000L;
     private String posting = "1";
     private boolean refundSoundAll = false;
@@ -400,6 +401,7 @@ public class ZBIngOrderListFragmentV2 extends BaseFragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // The pending runnable must be removed so it does not run after the fragment is gone.
         stopAuto();
         EventBus.getDefault().unregister(this);
@@ -641,6 +643,9 @@ public class ZBIngOrderListFragmentV2 extends BaseFragment implements View.OnCli
     };
 
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         System.out.println("开始刷新" + createTime);
         // Removing first keeps repeated starts from stacking up more than one pending run.
         handler.removeCallbacks(runnable);
