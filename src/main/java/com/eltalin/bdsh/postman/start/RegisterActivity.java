@@ -817,6 +817,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 initYXM();
                             } else {
                                 if (1 == SharePreferenceMethodUtils.getUseLineCarStyle()
+                                        && ValidateUtil.isNotNull(rb.getError())
                                         && rb.getError().contains(getResources().getString(R.string.This_account_is_a_rider))) {
                                     ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.Account_registered));
                                 } else {
