@@ -36,6 +36,7 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         AppTest.server().setSetting("postmanMustVerify", 0);
+        AppTest.server().setSetting("postmanMustVerifyFace", 0);
     }
 
     @Test
@@ -62,6 +63,18 @@ public class LoginActivityTest {
         assertTrue(AppTest.waitUntil(() -> "您的资料正在审核，请耐心等待！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("", SharePreferenceMethodUtils.getShareAccessToken());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void faceCheckNotPassedKeepsRiderOutOnTheNextStart() {
+        AppTest.server().setSetting("postmanMustVerifyFace", 1);
+        AppTest.server().addRider("13911000033", "secret1", "孙三");
+        LoginActivity activity = login("13911000033");
+        assertTrue(AppTest.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("认证不通过"), 5000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
