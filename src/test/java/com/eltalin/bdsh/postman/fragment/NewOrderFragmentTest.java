@@ -60,6 +60,18 @@ public class NewOrderFragmentTest {
                 && !AppTest.shows(page(host, GrabOrderFragment.class), waiting), 8000));
     }
 
+    @Test
+    public void orderTabOpensAgainAfterItsViewIsRebuilt() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewOrderFragment tab = new NewOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(page(host, DemandFragment.class) != null && page(host, GrabOrderFragment.class) != null);
+    }
+
     /** The view of the tab's page of the given kind. */
     private static View page(FragmentActivity host, Class<? extends Fragment> kind) {
         for (Fragment fragment : host.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager().getFragments()) {
