@@ -264,6 +264,7 @@ public class PostmanVerifyUtils {
                 if(1==callbackResult.status){
                     ToastUtil.showToast(context,"实名认证成功");
                     gotoMain(context);
+                    return;
                 }else {
                     ToastUtil.showToast(context,"实名认证失败");
                 }
