@@ -61,8 +61,7 @@ public class RichLocalUtils {
                     richText = SharePreferenceMethodUtils.getRichAgreement();
                     break;
             }
-            // A cached value of "0" counts as empty in the offline path only, so the bundled asset
-            // is used instead.
+            // A cached value of "0" counts as empty, so the bundled asset is used instead.
             if (ValidateUtil.isNull(richText) || "0".equals(richText)) {
                 richText = getLocalRich(context, type);
             }
@@ -106,8 +105,7 @@ public class RichLocalUtils {
                 }
             }
 
-            // Uses the same fallback as the offline path, except that a cached "0" is shown as it
-            // is.
+            // Uses the same fallback as the offline path: a cached "0" also counts as missing.
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 String  richText=null;
@@ -125,7 +123,7 @@ public class RichLocalUtils {
                         richText = SharePreferenceMethodUtils.getRichAgreement();
                         break;
                 }
-                if (ValidateUtil.isNull(richText)) {
+                if (ValidateUtil.isNull(richText) || "0".equals(richText)) {
                     richText = getLocalRich(context, type);
                 }
                 if (ValidateUtil.isNotNull(richText)) {
