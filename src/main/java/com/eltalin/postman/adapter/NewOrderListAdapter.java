@@ -115,6 +115,8 @@ public class NewOrderListAdapter extends BaseAdapter {
         if (bean.getIsUrgent() != null) {
             if (bean.getIsUrgent()==0) {
                 holder.tv_jiaji.setVisibility(View.GONE);
+            } else {
+                holder.tv_jiaji.setVisibility(View.VISIBLE);
             }
         }
         if (bean.getZiQuTime() != null) {
@@ -125,9 +127,10 @@ public class NewOrderListAdapter extends BaseAdapter {
             }
         }
 
-        // Unlike BaseGrabOrderAdapter, this never sets the field back to visible, so a recycled
-        // row that hid it stays hidden.
+        // Like BaseGrabOrderAdapter, this sets the field back to visible, so a recycled row that
+        // hid it shows it again.
         if (bean.getPreDayNo() != null && bean.getPreDayNo() != 0) {
+            holder.tv_buildingno.setVisibility(View.VISIBLE);
             holder.tv_buildingno.setText(bean.getPreDayNo()+ "");
         } else {
             holder.tv_buildingno.setVisibility(View.GONE);
@@ -147,6 +150,8 @@ public class NewOrderListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(bean.getAddress2())) {
             holder.tv_No.setText(bean.getAddress2());
+        } else {
+            holder.tv_No.setText("");
         }
         holder.iv_kdd_yu_order.setImageResource(IconUtil.getReserveOrderIcon(language));
         // On versions past 4.5.88 the reservation icon follows the server flag. Older versions
@@ -160,14 +165,15 @@ public class NewOrderListAdapter extends BaseAdapter {
                 holder.iv_kdd_yu_order.setVisibility(View.GONE);
             }
         }else{
+            holder.iv_kdd_yu_order.setVisibility(View.GONE);
             if (mList.get(position).getAgentPostmanOverTime() != null) {
-                if (mList.get(position).getAgentPostmanOverTime()>0) {
+                if (mList.get(position).getAgentPostmanOverTime()>0 && mList.get(position).getZiQuTime() != null) {
                     // Overtime is in minutes and becomes milliseconds; for example, 30 becomes
                     // 1,800,000 ms.
                     long exceedTime = mList.get(position).getAgentPostmanOverTime() * 1000* 60;
                     String str = String.valueOf(mList.get(position).getZiQuTime());
                     //秒级时间戳转为毫秒
-                    if(str.length()<10){
+                    if(str.length()<=10){
                         long subTTime=mList.get(position).getZiQuTime()*1000-mList.get(position).getCreateTime();
                         // Shows the icon when the gap between pickup and create time exceeds the
                         // overtime by more than 3 minutes (180000 ms). For example, a 60-minute

@@ -82,8 +82,10 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_ing_order_list, container, false);
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
-        // off screen.
-        EventBus.getDefault().register(this);
+        // off screen; a rebuilt view keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         // First load always asks for page type 0 with a zero cursor.
@@ -488,6 +490,7 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
         // Removes any pending timed refresh so the runnable stops running after the fragment is
         // gone.
+        destroyed = true;
         stopAuto();
         EventBus.getDefault().unregister(this);
     }
@@ -514,6 +517,7 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
     }
 
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     /**
      * Timed refresh interval: 5 * 1000 = 5000 ms.
      */
@@ -712,6 +716,9 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         System.out.println("开始刷新" + createTime);
         // Removing before posting keeps at most one pending refresh, even when startAuto is called
         // again.

@@ -68,6 +68,7 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
     private BaseAdapter newOrderListAdapter;
     private SharePreferenceUtils sharePreferenceUtils;
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     private Long createTime = 0L;
     private long refreshTimeSpace = 5000;
     private boolean keepAlarm = true;
@@ -195,7 +196,9 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
 
 
         view = inflater.inflate(R.layout.fragment_new_order_list, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initView must run before initData, because initData uses llTitle and listview, which are
         // found in initView.
         initView();
@@ -445,10 +448,10 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
                         boolean isVoice = false;
                         boolean isVoiceZhuan = false;
                         if (demandBean.getData() != null && demandBean.getData().size() > 0) {
-                            // With sort "1", new data goes to the end, but only when the list
-                            // already has items. An empty list always takes the data through the
-                            // insert-at-front branch.
-                            if (postmanNewOrderSort.equals("1") && dataBeanList.size() > 0) {//新单接在列表最后面
+                            // With sort "1" or on load-more, new data goes to the end, but only
+                            // when the list already has items. An empty list always takes the
+                            // data through the insert-at-front branch.
+                            if ((isLoadMore || postmanNewOrderSort.equals("1")) && dataBeanList.size() > 0) {//新单接在列表最后面
                                 dataBeanList.addAll(demandBean.getData());
                             } else {
                                 dataBeanList.addAll(0, demandBean.getData());
@@ -604,6 +607,9 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, refreshTimeSpace);
     }
@@ -640,9 +646,11 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         // Polling is stopped and the EventBus registration is released here, so no callbacks reach
-        // a destroyed fragment. The alarm handler is stopped only by event 8.
+        // a destroyed fragment. The alarm handler is stopped here and by event 8.
         super.onDestroy();
+        destroyed = true;
         stopAuto();
+        stopAlarm();
         EventBus.getDefault().unregister(this);
     }
 

@@ -74,6 +74,7 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
     private SharePreferenceUtils sharePreferenceUtils;
 
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     /**
      * Poll interval of 6000 ms, used by startAuto and by the runnable when it reschedules itself.
      */
@@ -313,7 +314,7 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                             showCompanyList(system_bar_tint, orderNo);
 
                             getCompanyListPrice(orderNo);
-                        } else {
+                        } else if (companyInfoListBeanList.size() == 1) {
                             grabOrder(orderNo, orderstatus, companyInfoListBeanList.get(0).getCompanyId() + "");
                         }
                     }
@@ -372,6 +373,8 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                             }
                         }
                         updateFloatWaiteNum(dataBeanList.size() + "");
+                        finishRefresh();
+                        startAuto();
                         return;
                     }
                     DemandBean demandBean = new Gson().fromJson(responseInfo.result, DemandBean.class);
@@ -381,6 +384,8 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                             newOrderListAdapter.notifyDataSetChanged();
                         }
                         updateFloatWaiteNum(dataBeanList.size() + "");
+                        finishRefresh();
+                        startAuto();
                         return;
                     }
                     // Status 1 means success. Written as a subtraction so a null Integer is
@@ -434,8 +439,8 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                     }
                     updateFloatWaiteNum(dataBeanList.size() + "");
                     finishRefresh();
-                    // A success that returns early because of a null body or bean does not call
-                    // startAuto or finishRefresh.
+                    // A success that returns early because of a null body or bean also calls
+                    // startAuto and finishRefresh before returning.
                     startAuto();
 
                 }
@@ -637,6 +642,9 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
      * 开启刷新
      */
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, refreshTimeSpace);
     }
@@ -676,6 +684,7 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Stops polling and unregisters so no callbacks reach a destroyed fragment.
+        destroyed = true;
         stopAuto();
         EventBus.getDefault().unregister(this);
     }

@@ -56,7 +56,9 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.home_fragment_robbed_order, container, false);
         // 注册EventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         // First load is a full reload; 0 as the start time makes this a non-append request.
@@ -264,6 +266,7 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // Drop any queued poll so the runnable doesn't fire on a destroyed fragment.
+        destroyed = true;
         stopAuto();
         // 注销EventBus
         EventBus.getDefault().unregister(this);
@@ -349,6 +352,7 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
 
 
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -357,6 +361,8 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
     };
 
     private void startAuto() {
+        if (destroyed)
+            return;
         System.out.println("开始刷新" + createTime);
         // Removing first keeps at most one pending poll, even when startAuto is called repeatedly.
         handler.removeCallbacks(runnable);
