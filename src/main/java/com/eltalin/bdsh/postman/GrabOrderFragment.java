@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.postman.adapter.GrabOrderAdapter;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
-import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.postman.fragment.homefragment.GrabOrderBaseFragment;
 import com.eltalin.bdsh.utils.ToastUtil;
 import com.eltalin.postman.adapter.BaseGrabOrderAdapter;
@@ -26,9 +25,9 @@ public class GrabOrderFragment extends GrabOrderBaseFragment {
 			public void onClick(String orderNo, int position) {
                 // Status 8 triggers the arrive-at-shop call, status 21 uploads the pull status,
                 // and any other status asks to confirm delivery.
-                if(((DemandBean.DataBean) dataBeanList.get(position)).getOrderStatus()==8) {
+                if(dataBeanList.get(position).getOrderStatus()==8) {
                     arrivalShop(orderNo);
-                }else if(((DemandBean.DataBean) dataBeanList.get(position)).getOrderStatus()==21){
+                }else if(dataBeanList.get(position).getOrderStatus()==21){
                     setStatus(orderNo);
                 }else {
                     tryFinishOrder(orderNo);

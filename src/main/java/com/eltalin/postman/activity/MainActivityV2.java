@@ -157,7 +157,7 @@ public class MainActivityV2 extends BaseFragmentActivity2 {
                     Set<String> tags = new HashSet<>();
                     tags.add("" + SharePreferenceMethodUtils.getShareUserType());
                     String alias = SharePreferenceMethodUtils.getShareUserName();
-                    JPushInterface.setAliasAndTags(this.getApplicationContext(), (String) alias, tags, mAliasCallback);
+                    JPushInterface.setAliasAndTags(this.getApplicationContext(), alias, tags, mAliasCallback);
                 }
             } catch (Exception e) {
             }
@@ -343,7 +343,7 @@ public class MainActivityV2 extends BaseFragmentActivity2 {
         rbPrpcessed = (RadioButton) findViewById(R.id.rb_prpcessed);
         rbManagement = (RadioButton) findViewById(R.id.rb_mamagement);
         rbMine = (RadioButton) findViewById(R.id.rb_mine);
-        vMsgtrip = (View)findViewById(R.id.v_msgtrip);
+        vMsgtrip = findViewById(R.id.v_msgtrip);
 
         // This flag is only set on the first run; the SDKs that MyApplication leaves off until
         // then start here.

@@ -271,7 +271,7 @@ public class KPUploadOrderPhotoActivity extends KPWhiteStatusBarBaseActivity {
      */
     private void zipImag(String absolutePath) {
         // Files of 100 KB or less are not compressed, and GIFs are skipped by the filter.
-        Luban.with(KPUploadOrderPhotoActivity.this).load(absolutePath).ignoreBy((int) 100).filter(new CompressionPredicate() {
+        Luban.with(KPUploadOrderPhotoActivity.this).load(absolutePath).ignoreBy(100).filter(new CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 if (TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif")) {

@@ -111,7 +111,7 @@ public class KPWithdrawalActivity extends KPWhiteStatusBarBaseActivity implement
                                     if (bb != null && bb.getStatus() != null && bb.getStatus() - 1 == 0 && bb.getInfo() != null) {
                                         KPMineInfoBean.InfoBean box = bb.getInfo();
                                         if (box.getBalance() != null) {
-                                            balance = (Double) box.getBalance();
+                                            balance = box.getBalance();
                                             tvBalance.setText("当前可提现余额：" + sysCommon.getMoneySign() + box.getBalance());
 
                                         }

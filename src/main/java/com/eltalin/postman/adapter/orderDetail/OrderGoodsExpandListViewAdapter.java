@@ -121,7 +121,7 @@ public class OrderGoodsExpandListViewAdapter extends BaseExpandableListAdapter i
 
             convertView.setTag(itemHolder);
         }
-        final OrderDetailBean.InfoBean.GoodsBean orderBean = (OrderDetailBean.InfoBean.GoodsBean) this.list.get(groupPosition).getGoods().get(childPosition);
+        final OrderDetailBean.InfoBean.GoodsBean orderBean = this.list.get(groupPosition).getGoods().get(childPosition);
         // Appending "" turns a null setting into the string "null", so the isEmpty check never
         // catches null; only "1" turns on the discount icon.
         String is_have_zhekou_tip = SharePreferenceMethodUtils.getIsShowZheKouTip()+"";

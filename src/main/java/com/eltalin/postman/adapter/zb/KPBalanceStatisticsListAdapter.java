@@ -118,7 +118,7 @@ public class KPBalanceStatisticsListAdapter extends BaseExpandableListAdapter {
         }
         // Children are stored untyped in getDataDTOList(), so this cast assumes every entry is a
         // KPBalanceStatisticsListBean.DataBean.
-        final KPBalanceStatisticsListBean.DataBean dataDTO = (KPBalanceStatisticsListBean.DataBean) list.get(groupPosition).getDataDTOList().get(childPosition);
+        final KPBalanceStatisticsListBean.DataBean dataDTO = list.get(groupPosition).getDataDTOList().get(childPosition);
 
         // Cleared explicitly because the view is recycled; the withdrawal case below may overwrite
         // it with the transaction number.

@@ -121,7 +121,7 @@ public class KPTicketListAdapter extends BaseExpandableListAdapter {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
         // Children are untyped, so this cast assumes every entry is a KPTicketBean.DataDTO.
-        final KPTicketBean.DataDTO dataDTO = (KPTicketBean.DataDTO) list.get(groupPosition).getDataDTOList().get(childPosition);
+        final KPTicketBean.DataDTO dataDTO = list.get(groupPosition).getDataDTOList().get(childPosition);
 
         // The deduction is always shown with a minus sign, whatever its stored value.
         childViewHolder.tvMoney.setText("-" + sysCommon.getMoneySign() + dataDTO.getDeduction());

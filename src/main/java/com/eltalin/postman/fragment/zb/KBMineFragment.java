@@ -358,7 +358,7 @@ public class KBMineFragment extends BaseFragment implements View.OnClickListener
         llIdcard = (LinearLayout) view.findViewById(R.id.ll_idcard);
         llPeixun = (LinearLayout) view.findViewById(R.id.ll_peixun);
         srfRefresh = (SwipeRefreshLayout) view.findViewById(R.id.srf_refresh);
-        vTicketTrip = (View) view.findViewById(R.id.v_ticketTrip);
+        vTicketTrip = view.findViewById(R.id.v_ticketTrip);
         tvBaozhengjinStatus = (TextView) view.findViewById(R.id.tv_baozhengjin_status);
         tvShenfenStatus = (TextView) view.findViewById(R.id.tv_shenfen_status);
         tvHealthStatus = (TextView) view.findViewById(R.id.tv_health_status);

@@ -68,9 +68,9 @@ public class TXSuccessActivity extends BaseActivity implements View.OnClickListe
         // ten-thousand unit. Values of exactly 10000 or 100000000 fall through to the plain yuan
         // branch.
         if (yue > 100000000) {
-            tv_yue.setText(DoubleUtil.changeDouble1((double)yue / 100000000) + "亿元");
+            tv_yue.setText(DoubleUtil.changeDouble1(yue / 100000000) + "亿元");
         } else if (yue > 10000 && yue < 100000000) {
-            tv_yue.setText(DoubleUtil.changeDouble1((double) yue / 10000) + "万元");
+            tv_yue.setText(DoubleUtil.changeDouble1(yue / 10000) + "万元");
         } else {
             tv_yue.setText(DoubleUtil.changeDouble1(Double.valueOf(yue)) + "元");
         }
