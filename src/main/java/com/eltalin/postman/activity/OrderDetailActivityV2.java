@@ -1947,7 +1947,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
             //初始化distanceSearch对象
             distanceQuery = new DistanceSearch.DistanceQuery();
             //设置测量方式
-            distanceQuery.setType(1);
+            distanceQuery.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);
 
         }
         if (distanceSearch == null) {

@@ -724,7 +724,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
         public void run() {
             if (distanceQuery == null) {
                 distanceQuery = new DistanceSearch.DistanceQuery();
-                distanceQuery.setType(1);
+                distanceQuery.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);
             }
             if (distanceSearch == null) {
                 distanceSearch = new DistanceSearch(getContext());

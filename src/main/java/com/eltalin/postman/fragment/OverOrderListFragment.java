@@ -223,7 +223,7 @@ public class OverOrderListFragment extends BaseFragment implements View.OnClickL
             boolean isChanged = false;
             if (distanceQuery == null) {
                 distanceQuery = new DistanceSearch.DistanceQuery();
-                distanceQuery.setType(1);
+                distanceQuery.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);
             }
             if (distanceSearch == null) {
                 distanceSearch = new DistanceSearch(getContext());

@@ -476,7 +476,7 @@ public class KPUploadHealthActivity extends BaseActivity implements View.OnClick
         } else {
             intent.putExtra("output", Uri.parse("file://" + new File(getExternalCacheDir(), System.currentTimeMillis() + ".png").getAbsolutePath()));
         }
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
 
     /**
