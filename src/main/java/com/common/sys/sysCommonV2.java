@@ -231,7 +231,7 @@ public class sysCommonV2 {
 	}
 
 	/**
-	 * 验证字符串是不是网络连接,paramString为null不验证
+	 * 验证字符串是不是网络连接,url为null不验证
 	 * 
 	 * @param url
 	 * @return

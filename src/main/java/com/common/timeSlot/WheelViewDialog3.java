@@ -25,7 +25,7 @@ public class WheelViewDialog3 {
      */
     private static String value = "";
 
-    public static void show(final Context context, final TextView tvSex, final String defValue, String title, final ArrayList<String> values) {
+    public static void show(final Context context, final TextView textView, final String defValue, String title, final ArrayList<String> values) {
         value = "";
         // When defValue matches several entries the last match wins; with no match the wheel
         // starts at index 0.

@@ -14,46 +14,45 @@ public class SharePreferenceUtils {
 	private SharedPreferences sharedPreferences = null;
 	private SharedPreferences.Editor editor = null;
 
-	public SharePreferenceUtils(Context paramContext) {
+	public SharePreferenceUtils(Context context) {
 		// With a null context both fields stay null and every later put or get throws
 		// NullPointerException.
-		if (paramContext != null) {
-			sharedPreferences = paramContext.getSharedPreferences(MyApplication.APP_ID + ".shared", Context.MODE_PRIVATE);
+		if (context != null) {
+			sharedPreferences = context.getSharedPreferences(MyApplication.APP_ID + ".shared", Context.MODE_PRIVATE);
 			editor = sharedPreferences.edit();
 		}
 	}
 
-	public void putBoolean(String paramString, boolean paramBoolean) {
-		editor.putBoolean(paramString, paramBoolean);
+	public void putBoolean(String key, boolean value) {
+		editor.putBoolean(key, value);
 		// commit writes to disk synchronously on the calling thread, once for every put.
 		editor.commit();
 	}
 
-	public void putString(String paramString1, String paramString2) {
-		editor.putString(paramString1, paramString2);
+	public void putString(String key, String value) {
+		editor.putString(key, value);
 		editor.commit();
 	}
 
-	public String getString(String paramString1, String paramString2) {
-		String string = sharedPreferences.getString(paramString1, paramString2);
-		return string;
+	public String getString(String key, String defValue) {
+		return sharedPreferences.getString(key, defValue);
 	}
 
-	public void putInt(String paramString1, int paramInt) {
-		editor.putInt(paramString1, paramInt);
+	public void putInt(String key, int value) {
+		editor.putInt(key, value);
 		editor.commit();
 	}
 
-	public int getInt(String paramString, int paramInt) {
-		return sharedPreferences.getInt(paramString, paramInt);
+	public int getInt(String key, int defValue) {
+		return sharedPreferences.getInt(key, defValue);
 	}
 
-	public boolean getBoolean(String paramString) {
-		return sharedPreferences.getBoolean(paramString, false);
+	public boolean getBoolean(String key) {
+		return sharedPreferences.getBoolean(key, false);
 	}
 
-	public boolean getBoolean(String paramString, boolean paramBoolean) {
-		return sharedPreferences.getBoolean(paramString, paramBoolean);
+	public boolean getBoolean(String key, boolean defValue) {
+		return sharedPreferences.getBoolean(key, defValue);
 	}
 
 }//end class SharePreferenceUtils

@@ -265,8 +265,8 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void tryFinishOrder(final String tryFinishOrder) {
-        if (TextUtils.isEmpty(tryFinishOrder)) {
+    private void tryFinishOrder(final String orderNo) {
+        if (TextUtils.isEmpty(orderNo)) {
             return;
         }
         // A value of 1 asks for confirmation first, since finishing notifies the customer that the
@@ -276,7 +276,7 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
             builder.setMessage("您确认送达后，用户会收到收货提醒，请确认是否已送达后点击确认。")
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            doFinishOrder(tryFinishOrder);
+                            doFinishOrder(orderNo);
                         }
                     })
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -285,7 +285,7 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
                     });
             builder.show();
         } else {
-            doFinishOrder(tryFinishOrder);
+            doFinishOrder(orderNo);
         }
     }
 
