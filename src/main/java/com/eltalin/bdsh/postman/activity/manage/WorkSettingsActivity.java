@@ -182,7 +182,6 @@ public class WorkSettingsActivity extends BaseActivity implements View.OnClickLi
         for (int i = 1; i <= 12; i++) {
             remindList.add(i * 5 + "");
         }
-        new WheelViewDialog3();
         WheelViewDialog3.show(this, tv_remind, remindM, "分钟", remindList);
     }
 
