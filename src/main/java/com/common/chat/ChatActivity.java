@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
@@ -88,7 +89,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void onEventMainThread(CommonEvent event) {
-        if (event.getKey() == 84) {
+        if (event.getKey() == CommonEventKey.hasNewHxMessageList) {
             loadMessages();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.ToastUtil;
 import com.eltalin.kaopusongps.R;
@@ -80,7 +81,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             OrderUtil.pullOrderByCode(this, code, new OrderUtil.UpdateStatusCallback() {
                 @Override
                 public void success() {
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     finish();
                 }
             });

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 
@@ -83,10 +84,10 @@ public class WheelViewDialog {
                     if(TextUtils.isEmpty(defValue)&&TextUtils.isEmpty(sex[0])){
                         textView.setText(values.get(0));
                         // Event code 22 carries the chosen text to subscribers.
-                        EventBus.getDefault().post(new CommonEvent(22,""+values.get(0)));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.EDITSEX,""+values.get(0)));
                     }else{
                         textView.setText(sex[0]);
-                        EventBus.getDefault().post(new CommonEvent(22,sex[0]));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.EDITSEX,sex[0]));
                     }
                 } catch (Exception e) {
                 }

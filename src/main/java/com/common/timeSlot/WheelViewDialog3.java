@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 
@@ -80,12 +81,12 @@ public class WheelViewDialog3 {
                         if (TextUtils.isEmpty(defValue)) {
                             // Event code 18 carries the chosen string; an empty default falls back
                             // to the first entry.
-                            EventBus.getDefault().post(new CommonEvent(18, values.get(0)));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.REMIND, values.get(0)));
                         } else {
-                            EventBus.getDefault().post(new CommonEvent(18, defValue));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.REMIND, defValue));
                         }
                     } else {
-                        EventBus.getDefault().post(new CommonEvent(18, value));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.REMIND, value));
                     }
                 } catch (Exception e) {
                 }

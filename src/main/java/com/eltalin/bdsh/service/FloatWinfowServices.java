@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.common.utils.ValidateUtil;
 import com.google.gson.Gson;
 import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.postman.activity.MainActivityV2;
@@ -156,14 +157,14 @@ public class FloatWinfowServices extends Service {
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 103:
+            case CommonEventKey.UPDATE_FLOAT_WAITEORDER_NUM:
                 if (tvWaiteordernum != null) {
                     if (ValidateUtil.isNotNull(event.getValue())) {
                         tvWaiteordernum.setText(event.getValue());
                     }
                 }
                 break;
-            case 104:
+            case CommonEventKey.UPDATE_FLOAT_INGORDER_NUM:
                 try {
                     List<DemandBean.DataBean> mList = (List<DemandBean.DataBean>) event.getObj();
                     setIngOrderNum(mList);

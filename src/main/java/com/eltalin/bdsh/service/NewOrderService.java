@@ -16,6 +16,7 @@ import android.os.IBinder;
 import com.common.sys.SysMetaDataUtils;
 import com.common.sys.sysCommon;
 import com.common.utils.ValidateUtil;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.activity.MainActivity;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
@@ -162,7 +163,7 @@ public class NewOrderService extends Service {
         @Override
         public void run() {
             sysCommon.print("服务执行");
-            EventBus.getDefault().post(new CommonEvent(87));
+            EventBus.getDefault().post(new CommonEvent(CommonEventKey.AUTO_REFRESH));
             handler.postDelayed(this, 3000);
         }
     };

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import com.common.sys.sysCommon;
 import com.google.gson.Gson;
 import com.eltalin.bdsh.api.MineActions;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.views.UpdateHeadPopupWindow;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -144,7 +145,7 @@ public class UploadImage {
                 // subscribers.
                 if (1 == bean.getStatus()) {
                     EventBus.getDefault().post(
-                            new CommonEvent(86, bean.getInfo().getImagePath(), bean.getInfo().getImageUrl()));
+                            new CommonEvent(CommonEventKey.SHOPIMAGEUPLOAD, bean.getInfo().getImagePath(), bean.getInfo().getImageUrl()));
                     ToastUtil.showToast(currentActivity, "上传照片成功");
                 } else {
                     // On any other status the server's error text is shown.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.pay.wxConfig;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.ToastUtils;
@@ -54,17 +55,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				ToastUtils.showToast(this, "取消支付");
-				EventBus.getDefault().post(new CommonEvent(27));
+				EventBus.getDefault().post(new CommonEvent(CommonEventKey.PAY_CANCEL));
 				finish();
 				break;
 			case BaseResp.ErrCode.ERR_COMM:
 				ToastUtils.showToast(this, "支付失败");
-				EventBus.getDefault().post(new CommonEvent(26));
+				EventBus.getDefault().post(new CommonEvent(CommonEventKey.PAY_FAIL));
 				finish();
 				break;
 			case BaseResp.ErrCode.ERR_OK:
 				ToastUtils.showToast(this, "支付成功");
-				EventBus.getDefault().post(new CommonEvent(25));
+				EventBus.getDefault().post(new CommonEvent(CommonEventKey.PAY_SUCCESS));
 				finish();
 				break;
 			// Unlisted error codes show nothing and leave the screen open.

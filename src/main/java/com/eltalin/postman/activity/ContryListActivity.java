@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.adapter.ContoryListAdapter;
@@ -82,7 +83,7 @@ public class ContryListActivity extends BaseActivity implements View.OnClickList
                 onBackPressed();
                 // Position is offset by one because the pull-to-refresh list puts a header row
                 // first; position 0 would index -1. Event 101 carries the chosen name and code.
-                EventBus.getDefault().post(new CommonEvent(101, listBeans.get(position - 1).getName(), listBeans.get(position - 1).getPhone()));
+                EventBus.getDefault().post(new CommonEvent(CommonEventKey.SELECT_COUNTRY, listBeans.get(position - 1).getName(), listBeans.get(position - 1).getPhone()));
             }
         });
     }

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.ManageActions;
 import com.eltalin.bdsh.base.BaseActivity;
 import com.eltalin.bdsh.base.BaseWebViewClient;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.bean.CourseDetailsBean;
@@ -320,7 +321,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         @Override
         public void onReceivedTitle(WebView view, String title) {
             if (ValidateUtil.isNotNull(title) && title.equals("ExamSuccess")) {
-                EventBus.getDefault().post(new CommonEvent(110, "2"));
+                EventBus.getDefault().post(new CommonEvent(CommonEventKey.CHANGE_HOME_PAGE, "2"));
                 startActivity(new Intent(CourseDetailsActivity.this, MainActivityV2.class));
             }
         }
@@ -341,7 +342,7 @@ public class CourseDetailsActivity extends BaseActivity implements
 
         @JavascriptInterface
         public void openRedirectMe() {
-            EventBus.getDefault().post(new CommonEvent(110, "2"));
+            EventBus.getDefault().post(new CommonEvent(CommonEventKey.CHANGE_HOME_PAGE, "2"));
             startActivity(new Intent(CourseDetailsActivity.this, MainActivityV2.class));
         }
     }

@@ -31,6 +31,7 @@ import com.eltalin.bdsh.api.StartActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.base.BaseActivity;
 import com.eltalin.bdsh.bean.TipListBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.LoginBean;
 import com.eltalin.bdsh.postman.start.RegisterActivity;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -254,7 +255,7 @@ public class LoginActivityV2 extends BaseActivity implements View.OnClickListene
     //post 事件
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 98:
+            case CommonEventKey.SYS_SETTINGS_MOBILE_LOAD:
                 if (sharePreferenceUtils != null) {
                     String shareHasRegister = SharePreferenceMethodUtils.getPostManHasRegister();
 
@@ -270,10 +271,10 @@ public class LoginActivityV2 extends BaseActivity implements View.OnClickListene
                     }
                 }
                 break;
-            case 99:
+            case CommonEventKey.SYS_SETTINGS_LOAD:
                 settingGetSuccess = true;
                 break;
-            case 101:
+            case CommonEventKey.SELECT_COUNTRY:
                 if (!TextUtils.isEmpty(event.getValue()) && !TextUtils.isEmpty(event.getOtherValue())) {
                     tv_country.setText(event.getValue());
                     country = event.getValue();
@@ -284,7 +285,7 @@ public class LoginActivityV2 extends BaseActivity implements View.OnClickListene
                     }
                 }
                 break;
-            case 108:
+            case CommonEventKey.REGISTER_SUCCESS:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);  //创建对话框
                 builder.setTitle("提示");  //设置标题
                 builder.setMessage("注册成功！默认密码为手机号码后6位");  //设置内容

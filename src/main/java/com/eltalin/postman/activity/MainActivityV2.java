@@ -46,6 +46,7 @@ import com.eltalin.bdsh.api.StartActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.bean.IconBean;
 import com.eltalin.bdsh.bean.SysSureOrderListBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.AppMusicBean;
 import com.eltalin.bdsh.postman.bean.LoginBean;
 import com.eltalin.bdsh.postman.fragment.MainFragmentAdapter;
@@ -385,7 +386,7 @@ public class MainActivityV2 extends BaseFragmentActivity2 {
                 //关闭
                 finish();
                 break;
-            case 110:
+            case CommonEventKey.CHANGE_HOME_PAGE:
                 try {
                     rbMine.setChecked(true);
                 } catch (Exception e) {
@@ -585,9 +586,9 @@ public class MainActivityV2 extends BaseFragmentActivity2 {
                 // unboxing.
                 if (NetResponseCheckUtil.isSuccess(checkMsgBean) && checkMsgBean.isInfo()!=null && checkMsgBean.isInfo()){
                     vMsgtrip.setVisibility(View.VISIBLE);
-                    EventBus.getDefault().post(new CommonEvent(109,true));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.HAS_MSG,true));
                 }else {
-                    EventBus.getDefault().post(new CommonEvent(109,false));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.HAS_MSG,false));
                     vMsgtrip.setVisibility(View.GONE);
                     getMsgCount();
                 }
@@ -772,7 +773,7 @@ public class MainActivityV2 extends BaseFragmentActivity2 {
                 }
                 @Override
                 public void listener(List<EMMessage> list) {
-                    EventBus.getDefault().post(new CommonEvent(84,list));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.hasNewHxMessageList,list));
                 }
 
                 @Override

@@ -30,6 +30,7 @@ import com.eltalin.bdsh.api.StartActions;
 import com.eltalin.bdsh.base.BaseActivity;
 import com.eltalin.bdsh.bean.RiderListBean;
 import com.eltalin.bdsh.bean.TipListBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.ToastUtil;
@@ -410,7 +411,7 @@ public class MixInfoActivity extends BaseActivity implements View.OnClickListene
                 if (1 == commonRequestResultBean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Successful_transfer));
                     //更新数据刷新当前界面
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     onBackPressed();
                 } else {
                     ToastUtil.showToast(mContext, commonRequestResultBean.getError());

@@ -63,6 +63,7 @@ import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
 import com.eltalin.bdsh.bean.OnlineTimeBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.adapter.OrderDetailAdapter;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.OrderDetailBean;
@@ -2223,7 +2224,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 if (1 == requestResultBean.getStatus()) {
                     ToastUtil.showToast(OrderDetailActivityV2.this, getResources().getString(R.string.Grab_a_single_success));
                     // Event 15 tells other screens to refresh their order lists.
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     tv_grab.setVisibility(View.GONE);
                     ll_rob_order.setVisibility(View.GONE);
                     tv_status.setText(getResources().getString(R.string.Orders_received_pending_delivery));
@@ -2255,7 +2256,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 CommonRequestResultBean requestResultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == requestResultBean.getStatus()) {
                     ToastUtil.showToast(OrderDetailActivityV2.this, getResources().getString(R.string.Grab_a_single_success));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     tv_grab.setVisibility(View.GONE);
                     ll_rob_order.setVisibility(View.GONE);
                     tv_status.setText(getResources().getString(R.string.Orders_received_pending_delivery));
@@ -2291,8 +2292,8 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                     //刷新详情
                     getOrderDetail(orderNo);
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Identify_successful));
-                    EventBus.getDefault().post(new CommonEvent(16));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
 
                 } else {
                     ToastUtil.showToast(mContext, requestResultBean.getError());
@@ -2326,7 +2327,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                     // Reloads by the screen's own order number, even when a sub-order number was
                     // passed in.
                     getOrderDetail(OrderDetailActivityV2.this.orderNo);
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(mContext, requestResultBean.getError());
                 }
@@ -2357,7 +2358,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 if (1 == requestResultBean.getStatus()) {
                     ToastUtil.showToast(OrderDetailActivityV2.this, getResources().getString(R.string.Identify_successful));
                     getOrderDetail(OrderDetailActivityV2.this.orderNo);
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
 
                 } else {
                     ToastUtil.showToast(mContext, requestResultBean.getError());
@@ -2384,7 +2385,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 CommonRequestResultBean requestResultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == requestResultBean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.rejected));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     // After refusing or accepting a transfer the screen closes, and the lists
                     // refresh through event 15.
                     onBackPressed();
@@ -2411,7 +2412,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 CommonRequestResultBean requestResultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == requestResultBean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Order_successfully));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     onBackPressed();
                 } else {
                     ToastUtil.showToast(mContext, requestResultBean.getError());

@@ -25,6 +25,7 @@ import com.eltalin.bdsh.api.StartActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.LoginBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -442,7 +443,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
     public void onEventMainThread(CommonEvent event) {
         // Key 101 is the country selection. It is applied only when both the name and the dialling
         // code are non-empty.
-        if (event.getKey() == 101) {
+        if (event.getKey() == CommonEventKey.SELECT_COUNTRY) {
             if (!TextUtils.isEmpty(event.getValue()) && !TextUtils.isEmpty(event.getOtherValue())) {
                 tv_country.setText(event.getValue());
                 country = event.getValue();

@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.adapter.OrderDetailAdapter;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.CompanyOrderPriceListBean;
@@ -667,7 +668,7 @@ public class TaskOrderDetailActivity extends BaseActivity implements View.OnClic
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(TaskOrderDetailActivity.this, getResources().getString(R.string.Grab_a_single_success));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     tv_grab.setVisibility(View.GONE);
                 } else {
                     ToastUtil.showToast(TaskOrderDetailActivity.this, bean.getError());
@@ -697,7 +698,7 @@ public class TaskOrderDetailActivity extends BaseActivity implements View.OnClic
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(TaskOrderDetailActivity.this, getResources().getString(R.string.Grab_a_single_success));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     ll_rob_order.setVisibility(View.GONE);
                     tv_grab.setVisibility(View.GONE);
                 } else {
@@ -775,7 +776,7 @@ public class TaskOrderDetailActivity extends BaseActivity implements View.OnClic
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Order_successfully));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     onBackPressed();
                 } else {
                     ToastUtil.showToast(mContext, bean.getError());

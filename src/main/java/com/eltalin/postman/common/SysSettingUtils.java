@@ -11,6 +11,7 @@ import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.bean.SettingsBean;
 import com.eltalin.bdsh.bean.SettingsMobileBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.SysApiVersionBean;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.SharePreferenceUtils;
@@ -110,7 +111,7 @@ public class SysSettingUtils {
                         }
                         // Posted after every put above, so a subscriber reading the preferences on
                         // this event sees the full set written by this response.
-                        EventBus.getDefault().post(new CommonEvent(99));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.SYS_SETTINGS_LOAD));
                     } catch (Exception e) {
 
                     }
@@ -276,7 +277,7 @@ public class SysSettingUtils {
                                     SharePreferenceMethodUtils.putPostManIsHaveFloatWindow(mSettingsBean.getData().get(i).getVal());
                                     // Posted right after storing so the floating-window UI can
                                     // update without waiting for the end-of-list CommonEvent(98).
-                                    EventBus.getDefault().post(new CommonEvent(106));
+                                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GET_FLOATWINDOW_PARAMS));
                                     break;
                                 case "isVerifyPassword"://跑男提现是否需要验证密码，0 否    1 是
                                     SharePreferenceMethodUtils.putIsVerifyPassword(mSettingsBean.getData().get(i).getVal());
@@ -323,7 +324,7 @@ public class SysSettingUtils {
                         }
                         // Only reached when status is 1 and the list is non-empty, and no parse
                         // error occurred earlier in the loop.
-                        EventBus.getDefault().post(new CommonEvent(98));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.SYS_SETTINGS_MOBILE_LOAD));
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.base.BaseFragment;
 import com.eltalin.bdsh.bean.RefundOrderListBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -298,7 +299,7 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
                 if (1 == commonRequestResultBean.getStatus()) {
                     refreshList();
                     // Event key 16 is posted only after a successful finish, never on failure.
-                    EventBus.getDefault().post(new CommonEvent(16));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     ToastUtil.showToast(getActivity(), "确认成功");
                 } else {
                     ToastUtil.showToast(getActivity(), commonRequestResultBean.getError());
@@ -324,7 +325,7 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
                 CommonRequestResultBean commonRequestResultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == commonRequestResultBean.getStatus()) {
                     refreshList();
-                    EventBus.getDefault().post(new CommonEvent(16));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     ToastUtil.showToast(getActivity(), "确认成功");
                 } else {
                     ToastUtil.showToast(getActivity(), commonRequestResultBean.getError());
@@ -499,10 +500,10 @@ public class IngOrderListFragment extends BaseFragment implements View.OnClickLi
         switch (commonEvent.getKey()) {
             // Key 15 reloads the first page; key 88 follows the auto refresh switch; key 8 stops
             // both the timed refresh and the alarm.
-            case 15://订单列表刷新
+            case CommonEventKey.GRAB_SUCCESS://订单列表刷新
                 getOrderList(false, 0l);
                 break;
-            case 88://自动刷新开关
+            case CommonEventKey.ORDER_AUTO_REFRESH://自动刷新开关
                 if (SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
                     startAuto();
                 } else {

@@ -38,6 +38,7 @@ import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.base.BaseFragment;
 import com.eltalin.bdsh.bean.RefundOrderListBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -571,7 +572,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
                 if (1 == result.getStatus()) {
                     refreshList();
                     // Event 16 tells other screens that an order was finished.
-                    EventBus.getDefault().post(new CommonEvent(16));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Identify_successful));
                 } else {
                     ToastUtil.showToast(getActivity(), result.getError());
@@ -602,7 +603,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
                 CommonRequestResultBean result = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == result.getStatus()) {
                     refreshList();
-                    EventBus.getDefault().post(new CommonEvent(16));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Identify_successful));
                 } else {
                     ToastUtil.showToast(getActivity(), result.getError());
@@ -839,7 +840,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
         switch (key) {
             // 88 turns polling on or off to match the setting, 8 stops it, and 15 reloads the
             // list.
-            case 88:
+            case CommonEventKey.ORDER_AUTO_REFRESH:
                 if (SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
                     startAuto();
                 } else {
@@ -850,7 +851,7 @@ public class IngOrderListFragmentV2 extends BaseFragment implements View.OnClick
             case 8:
                 stopAuto();
                 break;
-            case 15:
+            case CommonEventKey.GRAB_SUCCESS:
                 refreshList();
                 break;
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.common.sys.SysMetaDataUtils;
 import com.common.utils.ValidateUtil;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.fragment.homefragment.HomeFragmentAdapter;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.SharePreferenceUtils;
@@ -154,7 +155,7 @@ public class IngOverOrderListFragment extends Fragment implements View.OnClickLi
     public void onEventMainThread(CommonEvent event) {
         // Key 98 rechecks the refund flag later; the sharePreferenceUtils check skips events that
         // arrive before initData has run.
-        if (event.getKey() == 98&&sharePreferenceUtils!=null) {
+        if (event.getKey() == CommonEventKey.SYS_SETTINGS_MOBILE_LOAD&&sharePreferenceUtils!=null) {
             String hasRefundOrderList = SharePreferenceMethodUtils.getHasPsRefundOrderList();
             if(ValidateUtil.isNotNull(hasRefundOrderList)&&"1".equalsIgnoreCase(hasRefundOrderList)){
                 // The visibility test keeps a second event from appending a duplicate refund page.

@@ -40,6 +40,7 @@ import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.base.BaseFragment;
 import com.eltalin.bdsh.bean.IconBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.activity.me.MyMessageActivity;
 import com.eltalin.bdsh.postman.activity.me.SysSettingActivity;
 import com.eltalin.bdsh.postman.bean.BussinessStatisticsBean;
@@ -286,17 +287,17 @@ public class ManagementFragmentV2 extends BaseFragment {
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 17:
+            case CommonEventKey.WORKSETTINGS:
                 getBusinessStatistics();
                 break;
             case 8:
                 stopAuto();
                 break;
-            case 109:
+            case CommonEventKey.HAS_MSG:
                 Boolean isTrip = (Boolean) event.getObj();
                 msgTrip.setVisibility(isTrip ? View.VISIBLE : View.GONE);
                 break;
-            case 28:
+            case CommonEventKey.switchType:
                 getPostmanTypeList();
                 break;
         }

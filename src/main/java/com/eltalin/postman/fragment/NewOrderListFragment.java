@@ -35,6 +35,7 @@ import com.eltalin.bdsh.api.KPZBAction;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -566,10 +567,10 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
                 stopAuto();
                 stopAlarm();
                 break;
-            case 15:
+            case CommonEventKey.GRAB_SUCCESS:
                 getNewsOrder(false, 0L, true);
                 break;
-            case 53:
+            case CommonEventKey.NEW_ORDER_ALARM:
                 String value = event.getValue();
                 if (!TextUtils.isEmpty(value) && "0".equalsIgnoreCase(value)) {
                     keepAlarm = false;
@@ -777,7 +778,7 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
                     ToastUtil.showToast(getActivity(), "接单成功");
                     // A successful confirm reloads through event 15 rather than a direct call. Any
                     // other registered subscriber is refreshed at the same time.
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(getActivity(), commonRequestResultBean.getError());
                 }
@@ -832,7 +833,7 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
                 CommonRequestResultBean commonRequestResultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == commonRequestResultBean.getStatus()) {
                     ToastUtil.showToast(getActivity(), "抢单成功");
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(getActivity(), commonRequestResultBean.getError());
                 }

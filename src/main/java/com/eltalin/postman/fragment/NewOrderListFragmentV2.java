@@ -29,6 +29,7 @@ import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.CompanyOrderPriceListBean;
 import com.eltalin.bdsh.postman.bean.DemandBean;
@@ -542,10 +543,10 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                 stopAuto();
                 stopAlarm();
                 break;
-            case 15:
+            case CommonEventKey.GRAB_SUCCESS:
                 getNewsOrder(false, 0L);
                 break;
-            case 53:
+            case CommonEventKey.NEW_ORDER_ALARM:
                 String value = event.getValue();
                 if(!TextUtils.isEmpty(value) && "0".equalsIgnoreCase(value)){
                     keepAlarm = false;
@@ -816,7 +817,7 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                 if (1 == resultBean.getStatus()) {
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Order_successfully));
                     sysCommonV2.stopSound();
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
 
                 } else {
                     ToastUtil.showToast(getActivity(), resultBean.getError());
@@ -877,7 +878,7 @@ public class NewOrderListFragmentV2 extends BaseFragment implements View.OnClick
                 CommonRequestResultBean resultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == resultBean.getStatus()) {
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Grab_a_single_success));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(getActivity(), resultBean.getError());
                 }

@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.DoubleUtil;
@@ -358,7 +359,7 @@ public class OverOrderListFragment extends BaseFragment implements View.OnClickL
      */
     public void onEventMainThread(CommonEvent event) {
         // Event key 16 asks every listener to reload the completed list from the first page.
-        if (event.getKey() == 16) {
+        if (event.getKey() == CommonEventKey.FINISH_ORDER) {
             refreshList();
         }
     }

@@ -29,6 +29,7 @@ import com.eltalin.bdsh.api.KPZBAction;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.bean.OrderNumBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.BussinessStatisticsBean;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.fragment.homefragment.HomeFragmentAdapter;
@@ -591,7 +592,7 @@ public class ShopPaotuiTaskListFragment extends Fragment  implements View.OnClic
         switch (event.getKey()) {
             // Key 98 is the only event handled. The refund tab is added only when the stored flag
             // is exactly "1", ignoring case.
-            case 98:
+            case CommonEventKey.SYS_SETTINGS_MOBILE_LOAD:
                 if (sharePreferenceUtils != null) {
                     String hasPsRefundOrderList = SharePreferenceMethodUtils.getHasPsRefundOrderList();
                     if (ValidateUtil.isNotNull(hasPsRefundOrderList)) {

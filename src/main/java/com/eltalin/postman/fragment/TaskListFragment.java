@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.common.sys.SysMetaDataUtils;
 import com.common.utils.ValidateUtil;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.fragment.homefragment.HomeFragmentAdapter;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.SharePreferenceUtils;
@@ -239,7 +240,7 @@ public class TaskListFragment extends Fragment implements View.OnClickListener {
         // Key 98 appends a refund tab at most once: the guard is the refund title already being in
         // indefatorDatas. The fragment list, adapter, preload limit and titles must all grow
         // together so tab index and page index stay aligned.
-        if (event.getKey() == 98 && sharePreferenceUtils != null) {
+        if (event.getKey() == CommonEventKey.SYS_SETTINGS_MOBILE_LOAD && sharePreferenceUtils != null) {
             //是否有退款该列单子
             String hasPsRefundOrderList = SharePreferenceMethodUtils.getHasPsRefundOrderList();
             if (ValidateUtil.isNotNull(hasPsRefundOrderList) && "1".equalsIgnoreCase(hasPsRefundOrderList)) {

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -204,7 +205,7 @@ public class ZBIngOrderListFragment extends BaseFragment implements View.OnClick
                     refreshList();
                     // Key 16 tells other subscribers that an order was confirmed delivered. This
                     // fragment reloads itself through refreshList.
-                    EventBus.getDefault().post(new CommonEvent(16));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     ToastUtil.showToast(getActivity(), "确认成功");
                 } else {
                     ToastUtil.showToast(getActivity(), bean.getError());
@@ -371,10 +372,10 @@ public class ZBIngOrderListFragment extends BaseFragment implements View.OnClick
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 15:
+            case CommonEventKey.GRAB_SUCCESS:
                 refreshList();
                 break;
-            case 88:
+            case CommonEventKey.ORDER_AUTO_REFRESH:
                 if(SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
                     startAuto();
                 }else{

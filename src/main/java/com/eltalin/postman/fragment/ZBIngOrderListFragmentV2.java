@@ -25,6 +25,7 @@ import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.base.BaseFragment;
 import com.eltalin.bdsh.bean.RefundOrderListBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -258,7 +259,7 @@ public class ZBIngOrderListFragmentV2 extends BaseFragment implements View.OnCli
                 if (1 == data.getStatus()) {
                     refreshList();
                     // Event 16 tells other screens that an order was finished.
-                    EventBus.getDefault().post(new CommonEvent(16));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     ToastUtil.showToast(getActivity(), getResources()
                             .getString(R.string.Identify_successful));
                 } else {
@@ -410,12 +411,12 @@ public class ZBIngOrderListFragmentV2 extends BaseFragment implements View.OnCli
     public void onEventMainThread(CommonEvent event) {
         int key = event.getKey();
         switch (key) {
-            case 15:
+            case CommonEventKey.GRAB_SUCCESS:
                 getOrderList(false, 0L);
                 break;
             // Event 88 makes the timer follow the auto-refresh setting again; event 15 forces a
             // full reload and event 8 stops polling.
-            case 88:
+            case CommonEventKey.ORDER_AUTO_REFRESH:
                 if (SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
                     startAuto();
                 } else {

@@ -24,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -330,14 +331,14 @@ public class ZBNewOrderListFragment extends BaseFragment implements View.OnClick
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 15:
+            case CommonEventKey.GRAB_SUCCESS:
                 getNewsOrder(false, 0L);
                 break;
             case 8:
                 stopAuto();
                 stopAlarm();
                 break;
-            case 53:
+            case CommonEventKey.NEW_ORDER_ALARM:
                 String keep = event.getValue();
                 if (!TextUtils.isEmpty(keep) && "0".equalsIgnoreCase(keep)) {
                     keepAlarm = false;
@@ -578,7 +579,7 @@ public class ZBNewOrderListFragment extends BaseFragment implements View.OnClick
                     ToastUtil.showToast(getActivity(), "接单成功");
                     // Success posts event 15 instead of reloading directly, so every registered
                     // subscriber, this fragment included, reloads its list.
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(getActivity(), bean.getError());
                 }
@@ -600,7 +601,7 @@ public class ZBNewOrderListFragment extends BaseFragment implements View.OnClick
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(getActivity(), "抢单成功");
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(getActivity(), bean.getError());
                 }

@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.DemandBean;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.DistributionUtils;
@@ -254,7 +255,7 @@ public class ZBOverOrderListFragment extends BaseFragment implements View.OnClic
 
     public void onEventMainThread(CommonEvent event) {
         // Only event key 16 reloads the list from the first page; other keys are ignored.
-        if (event.getKey() == 16) {
+        if (event.getKey() == CommonEventKey.FINISH_ORDER) {
             refreshList();//刷新订单
         }
     }

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
@@ -56,7 +57,7 @@ public class IngOrderListFragmentV2BackTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         AppTest.server().urgeOrder(no);
-        EventBus.getDefault().post(new CommonEvent(15));
+        EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
         assertTrue(AppTest.waitUntil(() -> players.stream().anyMatch(p -> urge.equals(shadowOf(p).getDataSource()) && p.isPlaying()), 5000));
         backButton(list, no).performClick();
         assertTrue(AppTest.waitUntil(() -> "退回成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -12,6 +12,7 @@ import com.common.date.IDateTimePickerHelper;
 import com.common.date.XDatePickerDialog;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.DateTimeUtils;
@@ -112,7 +113,7 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
                 }
                 // Key 24 is the value HistoryOrderListActivity listens for; value is the start
                 // date, other value the end date.
-                EventBus.getDefault().post(new CommonEvent(24, "" + tv_start_time.getText(), "" + tv_end_time.getText()));
+                EventBus.getDefault().post(new CommonEvent(CommonEventKey.HUODONG_TIME, "" + tv_start_time.getText(), "" + tv_end_time.getText()));
                 onBackPressed();
                 break;
             case R.id.tv_start_time:

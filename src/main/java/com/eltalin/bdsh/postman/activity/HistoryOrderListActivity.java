@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.adapter.HistoryOrderAdapter;
 import com.eltalin.bdsh.postman.bean.HistryOrderListBean;
@@ -122,7 +123,7 @@ public class HistoryOrderListActivity extends BaseActivity implements View.OnCli
     public void onEventMainThread(CommonEvent event) {
         // Key 24 carries a new range from CustomActivity; it restarts from page 1 so the list is
         // replaced rather than appended to.
-        if (event.getKey() == 24) {
+        if (event.getKey() == CommonEventKey.HUODONG_TIME) {
             startTime = Long.parseLong(DateTimeUtils.date_TimeStamp(event.getValue()));
             endTime = Long.parseLong(DateTimeUtils.date_TimeStamp(event.getOtherValue()));
             page=1;

@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.common.sys.sysCommon;
 import com.google.gson.Gson;
 import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -182,7 +183,7 @@ public class OrderDetailActivity extends OrderDetailBaseActivity {
                     // On success the popup closes, an event with code 15 goes out, and the screen
                     // closes. On failure the popup stays open for another try.
                     sortPopupWindow.dismiss();
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     onBackPressed();
                 } else {
                     ToastUtil.showToast(mContext, crrb.getError());
@@ -210,7 +211,7 @@ public class OrderDetailActivity extends OrderDetailBaseActivity {
                 CommonRequestResultBean crrb = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == crrb.getStatus()) {
                     getOrderDetail(orderNo);
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(mContext, crrb.getError());
                 }
@@ -237,7 +238,7 @@ public class OrderDetailActivity extends OrderDetailBaseActivity {
                 CommonRequestResultBean crrb = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == crrb.getStatus()) {
                     ToastUtil.showToast(mContext, "已拒绝！");
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     onBackPressed();
                 } else {
                     ToastUtil.showToast(mContext, crrb.getError());
@@ -263,7 +264,7 @@ public class OrderDetailActivity extends OrderDetailBaseActivity {
                 CommonRequestResultBean crrb = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == crrb.getStatus()) {
                     ToastUtil.showToast(mContext, "接单成功！");
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     onBackPressed();
                 } else {
                     ToastUtil.showToast(mContext, crrb.getError());

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.activity.gps.NavigationActivity;
 import com.eltalin.bdsh.postman.adapter.OrderDetailAdapter;
@@ -560,7 +561,7 @@ public class OrderDetailBaseActivity extends BaseActivity implements View.OnClic
                     ToastUtil.showToast(OrderDetailBaseActivity.this, getResources().getString(R.string.Grab_a_single_success));
                     // Event 15 tells other screens to refresh their order lists. The detail here
                     // is not reloaded; only the button and status text are updated by hand.
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     tv_grab.setVisibility(View.GONE);
                     tv_status.setText(getResources().getString(R.string.Orders_received_pending_delivery));
                 } else {
@@ -588,7 +589,7 @@ public class OrderDetailBaseActivity extends BaseActivity implements View.OnClic
                 CommonRequestResultBean commonRequestResultBean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == commonRequestResultBean.getStatus()) {
                     ToastUtil.showToast(OrderDetailBaseActivity.this, getResources().getString(R.string.Grab_a_single_success));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                     tv_grab.setVisibility(View.GONE);
                     tv_status.setText(getResources().getString(R.string.Orders_received_pending_delivery));
                 } else {
@@ -691,8 +692,8 @@ public class OrderDetailBaseActivity extends BaseActivity implements View.OnClic
                     // 15.
                     getOrderDetail(orderNo);
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Identify_successful));
-                    EventBus.getDefault().post(new CommonEvent(16));
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(mContext, commonRequestResultBean.getError());
                 }
@@ -739,7 +740,7 @@ public class OrderDetailBaseActivity extends BaseActivity implements View.OnClic
                     // refreshed status would not hide it.
                     ll_pull.setVisibility(View.GONE);
                     getOrderDetail(orderNo);
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(mContext, commonRequestResultBean.getError());
                 }
@@ -850,7 +851,7 @@ public class OrderDetailBaseActivity extends BaseActivity implements View.OnClic
                     // not reload the detail.
                     ll_rob_order.setVisibility(View.GONE);
                     ToastUtil.showToast(OrderDetailBaseActivity.this, "抢单成功");
-                    EventBus.getDefault().post(new CommonEvent(15));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                 } else {
                     ToastUtil.showToast(OrderDetailBaseActivity.this, commonRequestResultBean.getError());
                 }

@@ -21,6 +21,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.adapter.MessageListAdapter;
 import com.eltalin.bdsh.postman.bean.HxUserBean;
@@ -334,7 +335,7 @@ public class HXMessageFragment extends BaseFragment{
         switch (event.getKey()){
             // New chat messages are appended as extra rows; the next poll rebuilds the list from
             // the conversations anyway.
-            case 84://环信消息
+            case CommonEventKey.hasNewHxMessageList://环信消息
                 List<EMMessage> emMessageList=  event.getEmMessageList();
                 if (emMessageList != null && emMessageList.size() >0){
                     showHxChatMessage(emMessageList);

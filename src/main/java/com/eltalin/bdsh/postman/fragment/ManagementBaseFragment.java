@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.activity.manage.MineBalanceActivity;
 import com.eltalin.bdsh.postman.activity.manage.WorkSettingsActivity;
@@ -125,7 +126,7 @@ public class ManagementBaseFragment extends Fragment implements View.OnClickList
             case 8:
                 stopAuto();
                 break;
-            case 17:
+            case CommonEventKey.WORKSETTINGS:
                 getBusinessStatistics();
                 break;
         }

@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 import com.eltalin.bdsh.api.OrderActions;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.ToastUtil;
@@ -46,7 +47,7 @@ public class ManagementFragment extends NewManagementFragment{
             case 8:
                 stopAuto();
                 break;
-            case 17:
+            case CommonEventKey.WORKSETTINGS:
                 getBusinessStatistics();
                 break;
         }

@@ -31,6 +31,7 @@ import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.bean.ALiYunTokenBean;
 import com.eltalin.bdsh.bean.AboutAsBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.activity.me.AboutActivity;
 import com.eltalin.bdsh.postman.activity.me.DepositActivity;
@@ -231,12 +232,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 12:
+            case CommonEventKey.editInfo:
                 // Re-running initData() also calls startAuto() again. That is safe because
                 // startAuto() removes any pending runnable before it posts.
                 initData();//刷新个人信息
                 break;
-            case 106:
+            case CommonEventKey.GET_FLOATWINDOW_PARAMS:
 
                 // Re-reads the float-window flag whenever key 106 arrives. Only "1" shows the
                 // entry, and null or any other value hides it.

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.activity.manage.WorkSettingsActivity;
 import com.eltalin.bdsh.postman.bean.BussinessStatisticsBean;
@@ -112,7 +113,7 @@ public class NewManagementFragment extends BaseFragment {
             case 8:
                 stopAuto();
                 break;
-            case 17:
+            case CommonEventKey.WORKSETTINGS:
                 // 重新获取一遍当前上下班状态
                 getBusinessStatistics();
                 break;

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.base.BaseFragment;
 import com.eltalin.bdsh.bean.AboutAsBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.activity.me.AboutActivity;
 import com.eltalin.bdsh.postman.activity.me.FeedBackActivity;
@@ -118,7 +119,7 @@ public class NewMineFragment extends BaseFragment {
     public void onEventMainThread(CommonEvent eventBean) {
         int key = eventBean.getKey();
         switch (key) {
-            case 12:
+            case CommonEventKey.editInfo:
                 initMyData();
                 break;
             default:

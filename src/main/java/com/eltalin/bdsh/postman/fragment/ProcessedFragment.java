@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.adapter.OverOrderAdapter;
 import com.eltalin.bdsh.postman.bean.DemandBean;
@@ -251,7 +252,7 @@ public class ProcessedFragment extends BaseFragment implements View.OnClickListe
 
     public void onEventMainThread(CommonEvent event) {
         // Only event key 16 reloads the list; all other keys are ignored.
-        if (event.getKey() == 16) {
+        if (event.getKey() == CommonEventKey.FINISH_ORDER) {
             refreshList();
         }
     }

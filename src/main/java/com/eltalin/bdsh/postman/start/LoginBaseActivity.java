@@ -27,6 +27,7 @@ import com.eltalin.bdsh.base.BaseActivity;
 import com.eltalin.bdsh.bean.ALiYunTokenBean;
 import com.eltalin.bdsh.bean.SettingsBean;
 import com.eltalin.bdsh.bean.VerifyInfoBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.activity.MainActivity;
 import com.eltalin.bdsh.postman.bean.LoginBean;
@@ -172,7 +173,7 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
     public void onEventMainThread(CommonEvent event) {
         int key = event.getKey();
         switch (key) {
-            case 98: //刷新注册入口
+            case CommonEventKey.SYS_SETTINGS_MOBILE_LOAD: //刷新注册入口
                 if (sharePreferenceUtils != null) {
                     String potmanMineString = SharePreferenceMethodUtils.getPostManHasRegister();
                     if (ValidateUtil.isNotNull(potmanMineString) && "1".equalsIgnoreCase(potmanMineString)) {
@@ -180,7 +181,7 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case 99: //系统配置已获取
+            case CommonEventKey.SYS_SETTINGS_LOAD: //系统配置已获取
                 this.settingGetSuccess = true;
                 break;
         }

@@ -26,6 +26,7 @@ import com.eltalin.bdsh.api.StartActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
 import com.eltalin.bdsh.bean.TipListBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -981,7 +982,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     public void onEventMainThread(CommonEvent event) {
         // 101: 选择国家
-        if (event.getKey() == 101) {
+        if (event.getKey() == CommonEventKey.SELECT_COUNTRY) {
             // Both the name and the prefix must be present, or the current selection is kept.
             if (!TextUtils.isEmpty(event.getValue()) && !TextUtils.isEmpty(event.getOtherValue())) {
                 tv_country.setText(event.getValue());

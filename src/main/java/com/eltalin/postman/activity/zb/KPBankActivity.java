@@ -10,6 +10,7 @@ import com.common.utils.ValidateUtil;
 import com.eltalin.bdsh.api.ApiCommonConstants;
 import com.eltalin.bdsh.api.BaseRequestParams;
 import com.eltalin.bdsh.application.MyApplication;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.bean.BaseBean;
@@ -81,7 +82,7 @@ public class KPBankActivity extends KPWhiteStatusBarBaseActivity implements View
 
     /** Bank picked in KPBankListActivity. */
     public void onEventMainThread(CommonEvent event) {
-        if (event.getKey() == 107 && event.getObj() instanceof KPBankListBean.DataBean) {
+        if (event.getKey() == CommonEventKey.SELECT_BANK && event.getObj() instanceof KPBankListBean.DataBean) {
             bank = (KPBankListBean.DataBean) event.getObj();
             tvBankName.setText(bank.getBankName());
         }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.utils.ValidateUtil;
 import com.google.gson.Gson;
 import com.eltalin.bdsh.api.KPZBAction;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.adapter.zb.KPBankListAdapter;
@@ -182,7 +183,7 @@ public class KPBankListActivity extends KPWhiteStatusBarBaseActivity {
                     // The position indexes the adapter's current data, which is the latest
                     // filtered list.
                     KPBankListBean.DataBean dataBean = searchAdapter.getData().get(position);
-                    EventBus.getDefault().post(new CommonEvent(107, dataBean));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.SELECT_BANK, dataBean));
                     finish();
                 }
             });
@@ -238,7 +239,7 @@ public class KPBankListActivity extends KPWhiteStatusBarBaseActivity {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     KPBankListBean.DataBean dataBean = kpBankListAdapter.getData().get(position);
-                    EventBus.getDefault().post(new CommonEvent(107, dataBean));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.SELECT_BANK, dataBean));
                     finish();
                 }
             });

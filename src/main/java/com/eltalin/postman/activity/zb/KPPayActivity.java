@@ -17,6 +17,7 @@ import com.common.sys.sysCommon;
 import com.common.utils.ValidateUtil;
 import com.google.gson.Gson;
 import com.eltalin.bdsh.api.KPZBAction;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.pay.wxConfig;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.bdsh.utils.zhifubao.AuthResult;
@@ -90,7 +91,7 @@ public class KPPayActivity extends KPWhiteStatusBarBaseActivity implements View.
      * it without a result here.
      */
     public void onEventMainThread(CommonEvent commonEvent) {
-        if (commonEvent.getKey() == 25) {
+        if (commonEvent.getKey() == CommonEventKey.PAY_SUCCESS) {
             finish();
         }
     }

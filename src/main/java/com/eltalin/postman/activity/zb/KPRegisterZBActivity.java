@@ -20,6 +20,7 @@ import com.common.utils.ValidateUtil;
 import com.google.gson.Gson;
 import com.eltalin.bdsh.api.KPZBAction;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.activity.RichLocalUtils;
@@ -337,7 +338,7 @@ public class KPRegisterZBActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.showShort("注册成功");
                     // Event code 108 tells other screens that registration finished before this
                     // one closes.
-                    EventBus.getDefault().post(new CommonEvent(108));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.REGISTER_SUCCESS));
                     KPRegisterZBActivity.this.finish();
                 } else if (bean != null && ValidateUtil.isNotNull(bean.getError())) {
                     ToastUtils.showShort(bean.getError());

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.CompanyListBlanceBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -89,7 +90,7 @@ public class CompanyListBalanceActivity extends BaseActivity implements View.OnC
      * current after another screen raises that event.
      */
     public void onEventMainThread(CommonEvent commonEvent){
-        if(commonEvent.getKey()==19){
+        if(commonEvent.getKey()==CommonEventKey.tixian){
             getBalance();
         }
     }

@@ -12,6 +12,7 @@ import com.eltalin.bdsh.api.ManageActions;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.BlanceBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -81,7 +82,7 @@ public class MineBalanceActivity extends BaseActivity  implements View.OnClickLi
      * Key 19 reloads both the balance and the pending withdrawal row.
      */
     public void onEventMainThread(CommonEvent commonEvent){
-        if(commonEvent.getKey()==19){
+        if(commonEvent.getKey()==CommonEventKey.tixian){
             getBalance();
             initPopData();
         }

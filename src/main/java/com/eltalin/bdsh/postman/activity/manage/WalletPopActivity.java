@@ -18,6 +18,7 @@ import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -159,7 +160,7 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 20://支付宝
+            case CommonEventKey.bindzhifubao://支付宝
                 number = event.getValue();
                 name = event.getOtherValue();
                 tv_number.setText(name + "(" + number + ")");
@@ -168,7 +169,7 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
                 Glide.with(this).load(R.drawable.icon_ailpay).error(R.mipmap.ic_launcher).into(iv_image);
                 break;
 
-            case 21://微信
+            case CommonEventKey.bindweixin://微信
                 number = event.getValue();
                 name = event.getOtherValue();
                 tv_number.setText(number);
@@ -178,7 +179,7 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
                 Glide.with(this).load(R.drawable.icon_weixin).error(R.mipmap.ic_launcher).into(iv_image);
                 break;
 
-            case 73://银行卡
+            case CommonEventKey.bindbank://银行卡
                 number = event.getValue();
                 name = event.getOtherValue();
                 tv_number.setText(name + "(" + number + ")");
@@ -219,7 +220,7 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 CommonRequestResultBean resultBean = gson.fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == resultBean.getStatus()) {
-                    EventBus.getDefault().post(new CommonEvent(19));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.tixian));
                     // Example: balance 500 and money 300 show 200.0 as the remaining balance on
                     // the success screen.
                     double balanceBySuccess = balance - checkMoney;

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -93,7 +94,7 @@ public class WorkSettingsActivity extends BaseActivity implements View.OnClickLi
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 18://选择提醒时间
+            case CommonEventKey.REMIND://选择提醒时间
                 if (!TextUtils.isEmpty(event.getValue())) {
                     remindTime = event.getValue();
                     // Avoids a doubled "分钟" suffix when the event value already contains it.
@@ -127,7 +128,7 @@ public class WorkSettingsActivity extends BaseActivity implements View.OnClickLi
                 // the new settings.
                 if (1 == resultBean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Modify_success));
-                    EventBus.getDefault().post(new CommonEvent(17));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.WORKSETTINGS));
                 } else {
                     ToastUtil.showToast(mContext, resultBean.getError() + "修改失败[b]");
                 }

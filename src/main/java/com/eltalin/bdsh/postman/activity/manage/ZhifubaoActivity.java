@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.BlanceBean;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
@@ -242,11 +243,11 @@ public class ZhifubaoActivity extends BaseActivity implements View.OnClickListen
 
                     // 20: 支付宝, 21: 微信, 73: 银行卡
                     if ("alipay".equals(channelType)) {
-                        EventBus.getDefault().post(new CommonEvent(20, alipay, alipayRealName));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.bindzhifubao, alipay, alipayRealName));
                     } else if ("wx".equals(channelType)) {
-                        EventBus.getDefault().post(new CommonEvent(21, tenpay, tenpayRealName));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.bindweixin, tenpay, tenpayRealName));
                     } else {
-                        EventBus.getDefault().post(new CommonEvent(73, bankCard, bankUserName));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.bindbank, bankCard, bankUserName));
                     }
                     // The event is posted before leaving, so listeners receive the new account
                     // while this screen closes.

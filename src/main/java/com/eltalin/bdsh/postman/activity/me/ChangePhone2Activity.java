@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.base.BaseActivity;
 import com.eltalin.bdsh.bean.ResultBean;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.LoginBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -175,7 +176,7 @@ public class ChangePhone2Activity extends BaseActivity {
                         if (1 == resultBean.getStatus()) {
                             // Subscribers are notified with event 12, and only when the save
                             // succeeds.
-                            EventBus.getDefault().post(new CommonEvent(12));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.editInfo));
                             Toast.makeText(mContext, "换绑成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.common.sys.sysCommon;
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.LoginBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -135,7 +136,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         if (bean != null && 1 == bean.getStatus()) {
                             sysCommon.hideProgressDialog();
                             ToastUtil.showToast(mContext, getString(R.string.Modify_success));
-                            EventBus.getDefault().post(new CommonEvent(12));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.editInfo));
                             finish();
                         } else {
                             failed(bean == null ? null : bean.getError());

@@ -29,6 +29,7 @@ import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.application.SystemBarTintManager;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
 import com.eltalin.bdsh.postman.bean.LoginBean;
@@ -118,7 +119,7 @@ public class MeActivity extends BaseActivity {
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey())
         {
-            case 22://性别
+            case CommonEventKey.EDITSEX://性别
                 // An empty value does nothing. Otherwise the chosen sex is sent together with all
                 // the other cached fields, since ModifyUserInfo updates the whole profile at once.
                 if (!TextUtils.isEmpty(event.getValue())) {
@@ -144,7 +145,7 @@ public class MeActivity extends BaseActivity {
                     });
                 }
                 break;
-            case 12://刷新个人信息
+            case CommonEventKey.editInfo://刷新个人信息
                 getInfo();
                 break;
 
@@ -281,7 +282,7 @@ public class MeActivity extends BaseActivity {
                     Uri uri = Uri.parse(String.valueOf(file));
                     bitmapUtils.display(iv_head, String.valueOf(uri));
                     ToastUtil.showToast(mContext,getResources().getString(R.string.Modify_success));
-                    EventBus.getDefault().post(new CommonEvent(12));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.editInfo));
                     getInfo();
                 } else {
                     ToastUtil.showToast(mContext, commonRequestResultBean.getError());
@@ -430,7 +431,7 @@ public class MeActivity extends BaseActivity {
                     // The label is shown straight away. The server update happens in
                     // onEventMainThread when key 22 comes back through EventBus.
                     tv_sex.setText(name[which]);
-                    EventBus.getDefault().post(new CommonEvent(22,name[which]));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.EDITSEX,name[which]));
             }
         });
     }

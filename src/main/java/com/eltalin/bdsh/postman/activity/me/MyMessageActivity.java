@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.eltalin.bdsh.api.MineActions;
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.adapter.MyMessageAdapter;
 import com.eltalin.bdsh.postman.bean.mine.MyMessageListBean;
 import com.eltalin.bdsh.utils.CommonEvent;
@@ -72,7 +73,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                         list.addAll(bean.getData());
                     }
                     adapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new CommonEvent(109, Boolean.FALSE));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.HAS_MSG, Boolean.FALSE));
                 } else if (bean != null) {
                     ToastUtil.showToast(mContext, bean.getError());
                 }

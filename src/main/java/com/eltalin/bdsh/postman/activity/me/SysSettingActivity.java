@@ -7,6 +7,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.eltalin.bdsh.base.BaseActivity;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.CommonEvent;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.utils.SharePreferenceMethodUtils;
@@ -47,7 +48,7 @@ public class SysSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharePreferenceMethodUtils.putNewOrderAlarm(isChecked);
-                EventBus.getDefault().post(new CommonEvent(53, isChecked ? "1" : "0"));
+                EventBus.getDefault().post(new CommonEvent(CommonEventKey.NEW_ORDER_ALARM, isChecked ? "1" : "0"));
             }
         });
     }

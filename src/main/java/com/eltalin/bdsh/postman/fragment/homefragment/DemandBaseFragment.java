@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.application.MyApplication;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.adapter.DemandAdapter;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
@@ -197,10 +198,10 @@ public class DemandBaseFragment extends BaseFragment implements View.OnClickList
                 stopAuto();
                 stopAlarm();
                 break;
-            case 15:
+            case CommonEventKey.GRAB_SUCCESS:
                 getNewsOrder(false,0L);
                 break;
-            case 53:
+            case CommonEventKey.NEW_ORDER_ALARM:
                 String status = event.getValue();
                 if (!TextUtils.isEmpty(status) && "0".equalsIgnoreCase(status)) {
                     keepAlarm = false;
@@ -269,7 +270,7 @@ public class DemandBaseFragment extends BaseFragment implements View.OnClickList
                             ToastUtil.showToast(getActivity(), "抢单成功");
                             // Event 15 makes every registered hall reload, so the grabbed order
                             // leaves the list.
-                            EventBus.getDefault().post(new CommonEvent(15));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                         } else {
                             ToastUtil.showToast(getActivity(), commonRequestResultBean.getError());
                         }
@@ -294,7 +295,7 @@ public class DemandBaseFragment extends BaseFragment implements View.OnClickList
                                 new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                         if (1 == commonRequestResultBean.getStatus()) {
                             ToastUtil.showToast(getActivity(), "接单成功");
-                            EventBus.getDefault().post(new CommonEvent(15));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GRAB_SUCCESS));
                         } else {
                             ToastUtil.showToast(getActivity(), commonRequestResultBean.getError());
                         }

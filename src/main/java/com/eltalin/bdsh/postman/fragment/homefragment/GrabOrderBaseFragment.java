@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.bdsh.api.OrderActions;
 import com.eltalin.bdsh.base.BaseFragment;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.postman.R;
 import com.eltalin.bdsh.postman.adapter.GrabOrderAdapter;
 import com.eltalin.bdsh.postman.bean.CommonRequestResultBean;
@@ -134,7 +135,7 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     refreshList();//刷新本地列表
-                    EventBus.getDefault().post(new CommonEvent(16));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     ToastUtil.showToast(getActivity(),"确认成功");
 
                 } else {
@@ -281,13 +282,13 @@ public class GrabOrderBaseFragment extends BaseFragment implements View.OnClickL
     public void onEventMainThread(CommonEvent event) {
         int type = event.getKey();
         switch (type) {
-            case 15://刷新列表
+            case CommonEventKey.GRAB_SUCCESS://刷新列表
                 getNewsOrder(false, 0l);
                 break;
             case 8:
                 stopAuto();
                 break;
-            case 88://按自动刷新设置开启或关闭刷新
+            case CommonEventKey.ORDER_AUTO_REFRESH://按自动刷新设置开启或关闭刷新
                 if(SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")){
                     startAuto();
                 }else{
