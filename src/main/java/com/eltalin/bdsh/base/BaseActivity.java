@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.eltalin.bdsh.application.AppManager;
 import com.eltalin.bdsh.application.MyApplication;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.ChangeBaseUrlEvent;
 import com.eltalin.bdsh.utils.HttpExceptionUtil;
 import com.eltalin.bdsh.utils.o2u.LocalManageUtil;
@@ -73,7 +74,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Only key 102 and only while in front, so a background screen never raises the dialog.
      */
     public void onEventMainThread(ChangeBaseUrlEvent event) {
-        if (event.getKey() == 102 && isResume) {
+        if (event.getKey() == CommonEventKey.SHOW_CHANGEBASEURL_DIALOG && isResume) {
             if (changeBaseUrlDialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.notifyTitle));

@@ -4,6 +4,7 @@ import com.common.utils.ValidateUtil;
 import com.eltalin.bdsh.api.ApiCommonConstants;
 import com.eltalin.bdsh.api.ApiConstants;
 import com.eltalin.bdsh.application.MyApplication;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.postman.common.SysSettingUtils;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -27,7 +28,7 @@ public class HttpExceptionUtil {
         // fire.
         if ((e.getExceptionCode()>=400 || e.getExceptionCode()==0) && ValidateUtil.isNotNull(ApiConstants.base_host_backup)
                 && !ApiConstants.base_host.equals(ApiConstants.base_host_backup)) {
-            EventBus.getDefault().post(new ChangeBaseUrlEvent(102));
+            EventBus.getDefault().post(new ChangeBaseUrlEvent(CommonEventKey.SHOW_CHANGEBASEURL_DIALOG));
         }
         return;
     }

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.eltalin.bdsh.application.AppManager;
 import com.eltalin.bdsh.application.MyApplication;
+import com.eltalin.bdsh.data.CommonEventKey;
 import com.eltalin.bdsh.utils.ChangeBaseUrlEvent;
 import com.eltalin.bdsh.utils.HttpExceptionUtil;
 import com.eltalin.bdsh.utils.o2u.LocalManageUtil;
@@ -118,7 +119,7 @@ public abstract class BaseFragmentActivity2 extends FragmentActivity {
 	 * dialog.
 	 */
 	public void onEventMainThread(ChangeBaseUrlEvent event) {
-		if(event.getKey() == 102 && isResume) {
+		if(event.getKey() == CommonEventKey.SHOW_CHANGEBASEURL_DIALOG && isResume) {
 			// The dialog is built once and reused; the isShowing check keeps repeated events from
 			// stacking dialogs.
 			if(changeBaseUrlDialog==null) {
