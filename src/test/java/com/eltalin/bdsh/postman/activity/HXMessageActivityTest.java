@@ -72,22 +72,6 @@ public class HXMessageActivityTest {
         assertEquals(2, conversation.getAllMessages().size());
         assertEquals(0, conversation.getUnreadMsgCount());
         assertTrue(AppTest.waitUntil(() -> AppTest.shows(chat.getWindow().getDecorView(), "G6好的，马上到"), 3000));
-    }
-
-    @Test
-    public void logoutEmptiesTheConversationList() {
-        AppTest.server().addRider("13918000029", "secret1", "G6小王");
-        AppTest.server().addRider("13918000030", "secret1", "G6老赵");
-        AppTest.login("13918000029", "secret1");
-        EMMessage hello = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        hello.addBody(new EMTextMessageBody("G6在吗"));
-        hello.setFrom("ps_13918000030");
-        hello.setTo("ps_13918000029");
-        EMClient.getInstance().chatManager().saveMessage(hello);
-
-        HXMessageActivity messages = Robolectric.buildActivity(HXMessageActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(AppTest.waitUntil(() -> row(messages, "G6老赵") != null, 5000));
 
         EventBus.getDefault().post(new CommonEvent(8));
         shadowOf(Looper.getMainLooper()).idle();

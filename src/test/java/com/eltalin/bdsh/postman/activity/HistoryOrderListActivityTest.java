@@ -63,30 +63,13 @@ public class HistoryOrderListActivityTest {
         yesterday.add(Calendar.DATE, -1);
         pickRange(history, yesterday, yesterday);
         assertTrue(AppTest.waitUntil(() -> "0".contentEquals(count.getText()), 5000));
-        pickRange(history, yesterday, Calendar.getInstance());
-        assertTrue(AppTest.waitUntil(() -> "2".contentEquals(count.getText()), 5000));
-        assertEquals("￥12.0", money.getText().toString());
-    }
-
-    @Test
-    public void rangeWithoutOrdersEmptiesTheList() {
-        onDuty("13915000023");
-        deliver(server.addOrder("G3历史丙馆", "历史路3号", 30.0, 120.0, "G3历史小区", 30.01, 120.01, "粥", 1, 10.0, 4.0));
-        HistoryOrderListActivity history = Robolectric.buildActivity(HistoryOrderListActivity.class).setup().get();
-        String today = DateTimeUtils.getCurDate();
-        assertTrue(AppTest.waitUntil(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return AppTest.shows(history.getWindow().getDecorView(), today);
-        }, 5000));
-
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        pickRange(history, yesterday, yesterday);
-        assertTrue(AppTest.waitUntil(() -> "0".contentEquals(((TextView) history.findViewById(R.id.tv_count)).getText()), 5000));
         assertTrue(AppTest.waitUntil(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return !AppTest.shows(history.getWindow().getDecorView(), today);
         }, 5000));
+        pickRange(history, yesterday, Calendar.getInstance());
+        assertTrue(AppTest.waitUntil(() -> "2".contentEquals(count.getText()), 5000));
+        assertEquals("￥12.0", money.getText().toString());
     }
 
     @Test
