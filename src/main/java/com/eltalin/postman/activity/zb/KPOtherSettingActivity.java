@@ -226,7 +226,7 @@ public class KPOtherSettingActivity extends KPWhiteStatusBarBaseActivity impleme
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_changeArea:
-                selectArea();
+                getMineInfo();
                 break;
             case R.id.ll_writeOff:
                 //注销

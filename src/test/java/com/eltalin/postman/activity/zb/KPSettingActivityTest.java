@@ -1,6 +1,7 @@
 package com.eltalin.postman.activity.zb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import riderserver.OrderRecords;
 import riderserver.RiderServer;
 
 /** Settings: the rows' screens, the emergency contact, the work area, and logging out. */
@@ -88,9 +90,24 @@ public class KPSettingActivityTest {
                 "该区域有另外的配送费计算方式"), 5000));
     }
 
+    @Test
+    public void aRiderWithADeliveryUnderwayCannotChangeTheArea() {
+        server.addWorkArea("g5丙省", "g5丙市", "g5丙区");
+        String phone = rider("13917000104");
+        String no = server.addOrder(RiderServer.order().shop("g5区域店", "凤起路5号", "0571-5000", 30.0, 120.0)
+                .buyer("周九", "13900005555", "东山小区", 30.01, 120.01).goods("汤", 1, 7.0).deliveryPrice(3.0));
+        OrderRecords.take(server, no, phone, 0);
+        KPOtherSettingActivity other = open(phone, KPOtherSettingActivity.class);
+        AppTest.settle(500);
+        other.findViewById(R.id.ll_changeArea).performClick();
+        AppTest.settle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     /** Opens the area picker, turns the province wheel to the province and confirms. */
     private static void chooseArea(KPOtherSettingActivity screen, String province) {
         screen.findViewById(R.id.ll_changeArea).performClick();
+        assertTrue(AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker provinces = firstWheel(picker);
         provinces.setValue(Arrays.asList(provinces.getDisplayedValues()).indexOf(province));
