@@ -67,9 +67,9 @@ public class PostManTodayWorkDetailsBean {
         private String onlineTime;
         private String allDayOrderNum;
         /**
-         * Boxed Integer; a missing id reads as null.
+         * Boxed Long, as ids such as the sample's run past the int range; a missing id reads as null.
          */
-        private Integer id;
+        private Long id;
 
         public String getShiftTime() {
             return shiftTime;
@@ -151,11 +151,11 @@ public class PostManTodayWorkDetailsBean {
             this.allDayOrderNum = allDayOrderNum;
         }
 
-        public Integer getId() {
+        public Long getId() {
             return id;
         }
 
-        public void setId(Integer id) {
+        public void setId(Long id) {
             this.id = id;
         }
     }
