@@ -30,7 +30,8 @@ public class SortPathUtil {
     public static List<AddressPointBean> sortStraightPath(LatLonPoint sLatLonPoint, List<AddressPointBean> sourcesList) {
         List<AddressPointBean> sortList = new ArrayList<AddressPointBean>();
 
-        getShortDistancePointArgs(sLatLonPoint, sourcesList, sortList);
+        if (sourcesList.size() > 0)
+            getShortDistancePointArgs(sLatLonPoint, sourcesList, sortList);
         Log.e("集合", sortList.toString());
 
         return sortList;
@@ -148,9 +149,11 @@ public class SortPathUtil {
                         distanceQuery.setDestination(new LatLonPoint(lat2, lng2));
                         DistanceResult result = distanceSearch.calculateRouteDistance(distanceQuery);
                         List<DistanceItem> results = result.getDistanceResults();
-                        double distance = JYMathDoubleUtils.div(results.get(0).getDistance(), 1000d);
-                        distance = DoubleUtil.changeDouble1(distance);
-                        bean.setRideDistance(distance);
+                        if (results != null && results.size() > 0) {
+                            double distance = JYMathDoubleUtils.div(results.get(0).getDistance(), 1000d);
+                            distance = DoubleUtil.changeDouble1(distance);
+                            bean.setRideDistance(distance);
+                        }
                     } catch (AMapException e) {
                         e.printStackTrace();
                     }
@@ -171,8 +174,12 @@ public class SortPathUtil {
     }
 
     private static void getShortRideDistance(Context context, LatLonPoint sLatLonPoint, final AddressPointBean bean) {
-        if (bean == null || bean.getCurrentPoint() == null || sLatLonPoint == null)
+        if (bean == null || bean.getCurrentPoint() == null || sLatLonPoint == null) {
+            count--;
+            if (count <= 0)
+                mHandler.sendEmptyMessage(0);
             return;
+        }
 
         double lat2 = bean.getCurrentPoint().getLatitude();
         double lng2 = bean.getCurrentPoint().getLongitude();
