@@ -436,10 +436,14 @@ final class AccountRoutes {
 
         // ---- comments
         s.auth("/action/postman/comment/list", r -> {
+            int page = Math.max(1, r.i("page", 1));
+            int size = Math.max(1, r.i("size", 20));
+            int i = 0;
             JsonArray a = new JsonArray();
             for (RiderServer.Comment c : s.comments) {
                 // The native screens send the rider's token, the local page their username.
-                if (c.username.equals(s.tokens.getOrDefault(r.p("postman"), r.p("postman")))) {
+                if (c.username.equals(s.tokens.getOrDefault(r.p("postman"), r.p("postman")))
+                        && i++ >= (page - 1) * size && i <= page * size) {
                     a.add(obj("id", c.id, "orderNo", c.orderNo, "star", c.star, "content", c.content,
                             "createTime", c.time, "delApply", c.delApply));
                 }

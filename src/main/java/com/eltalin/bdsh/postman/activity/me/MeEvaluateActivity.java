@@ -113,6 +113,7 @@ public class MeEvaluateActivity extends BaseActivity {
         SharePreferenceUtils sharePreferenceUtils=new SharePreferenceUtils(MyApplication.getInstance());
         String access_token=sharePreferenceUtils.getString("access_token", "");
         params.addBodyParameter("postman", access_token);
+        params.addBodyParameter("page", nowPage + "");
         MineActions.getCommMe(params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -39,6 +39,9 @@ public class MeEvaluateActivityTest {
         MeEvaluateActivity evaluations = Robolectric.buildActivity(MeEvaluateActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) evaluations.findViewById(R.id.lv_evaluate)).getRefreshableView();
         assertTrue(AppTest.waitUntil(() -> rows(list) == 1, 5000));
+        AppTest.drag(evaluations.findViewById(R.id.lv_evaluate), 300, 0); // pulling up asks for the next page
+        AppTest.settle(1000);
+        assertEquals(1, rows(list));
 
         shadowOf(list).performItemClick(list.getHeaderViewsCount());
         Intent appeal = shadowOf(evaluations).getNextStartedActivity();
