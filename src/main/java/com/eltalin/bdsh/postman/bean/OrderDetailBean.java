@@ -383,10 +383,10 @@ public class OrderDetailBean {
         }
 
         /**
-         * Unboxes the Integer orderType, so this throws NullPointerException while orderType is
-         * null. The primitive setter can never restore a null.
+         * Returns the Integer orderType as it is, so a reply without the field reads as null. The
+         * primitive setter can never restore a null.
          */
-        public int getOrderType() {
+        public Integer getOrderType() {
             return orderType;
         }
 
@@ -396,8 +396,7 @@ public class OrderDetailBean {
         }
 
         /**
-         * Public, so it can be set to null directly even though getOrderType requires a non-null
-         * value.
+         * Public, so it can be set to null directly.
          */
         public Integer orderType;
 
