@@ -52,9 +52,8 @@ public class PostmanVerifyUtils {
                 // entry for now.
                 if(isverify==POSTMAN_VERIFY_STATUS_CODE.SUBMIT) canAccess=true;
                 else if(isverify==POSTMAN_VERIFY_STATUS.ING){
-                    // The stored token is cleared before the query; getVerifyInfo only writes it
-                    // back when the submission was rejected, and goToVerifyH5 sends the user to
-                    // login when no token is stored.
+                    // The stored token is cleared before the query; getVerifyInfo writes it back
+                    // before it opens the verification page, whose URL carries it.
                     SharePreferenceMethodUtils.putShareAccessToken("");
                     getVerifyInfo(infoBean,context,activity);
                     return false;}
@@ -143,10 +142,12 @@ public class PostmanVerifyUtils {
                             goToVerifyH5(context);
                         }
                     } else {
+                        SharePreferenceMethodUtils.putShareAccessToken(p.getToken());
                         goToVerifyH5(context);
                     }
 
                 } else {
+                    SharePreferenceMethodUtils.putShareAccessToken(p.getToken());
                     goToVerifyH5(context);
                 }
             }
