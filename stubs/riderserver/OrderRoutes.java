@@ -479,13 +479,17 @@ final class OrderRoutes {
         return o;
     }
 
-    /** Newest first; isLoadMore=1 with a createTime cursor pages on, size caps the page. */
+    /**
+     * Newest first; isLoadMore=1 with a createTime cursor pages on, a refresh with one asks for the
+     * newer orders only, size caps the page.
+     */
     private static JsonObject list(RiderServer s, Req r, Predicate<Order> which) {
         List<Order> list = new ArrayList<>();
         long cursor = r.l("createTime", 0);
         boolean more = "1".equals(r.p("isLoadMore")) && cursor > 0;
+        boolean newer = !"1".equals(r.p("isLoadMore")) && cursor > 0;
         for (Order o : s.orders.values()) {
-            if (which.test(o) && (!more || o.createTime < cursor)) {
+            if (which.test(o) && (!more || o.createTime < cursor) && (!newer || o.createTime > cursor)) {
                 list.add(o);
             }
         }

@@ -10,17 +10,20 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.eltalin.kaopusongps.AppRunner;
 import com.eltalin.kaopusongps.AppTest;
 import com.eltalin.kaopusongps.R;
 import com.eltalin.postman.fragment.ZBIngOrderListFragmentV2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import riderserver.OrderRecords;
 import riderserver.RiderServer;
@@ -74,6 +77,23 @@ public class CaptureActivityTest {
         assertTrue(AppTest.waitUntil(() -> "取件码无效".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(capture.isFinishing());
         assertEquals(8, AppTest.server().orderStatus(no));
+    }
+
+    @Test
+    public void aNewOrderIsListedOnceWhenTheNextPollStartsBeforeTheLastAnswers() {
+        takenOrder("13914000134");
+        FragmentActivity host = pickUpList();
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(host.getWindow().getDecorView(), "G2B取件店13914000134"), 5000));
+        String newer = AppTest.server().addOrder(RiderServer.order().shop("G2B新单店", "凤起路6号", "0571-5001", 30.0, 120.0)
+                .buyer("周十", "13900005556", "东山小区", 30.01, 120.01).goods("面", 1, 8.0).deliveryPrice(3.0));
+        OrderRecords.take(AppTest.server(), newer, "13914000134", 0);
+        Runnable poll = ReflectionHelpers.getField(host.getSupportFragmentManager().getFragments().get(0), "runnable");
+        poll.run();
+        poll.run(); // the next tick, before the first poll has answered
+        assertTrue(AppTest.waitUntil(() -> AppTest.shows(host.getWindow().getDecorView(), "G2B新单店"), 5000));
+        AppTest.settle(1000);
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.lv_order)).getRefreshableView();
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     /** The crowd-sourcing "to pick up" list (posting "0"), as TaskListFragment shows it in that build. */

@@ -275,18 +275,26 @@ public class ZBIngOrderListFragmentV2 extends BaseFragment implements View.OnCli
         });
     }
 
+    private boolean isLastResponse = true;
+
     /**
      * Each call first cancels any pending auto refresh; the callbacks start it again only when the
-     * auto-refresh setting is "1", so there is never more than one timer chain.
+     * auto-refresh setting is "1", so there is never more than one timer chain. A call made while
+     * a request is still out is skipped, so two polls never add the same new orders.
      */
     private synchronized void getOrderList(final boolean isLoadMore, Long createtime) {
+        if (!isLastResponse) {
+            return;
+        }
         stopAuto();
+        isLastResponse = false;
         // A load-more sends 1 with the oldest createTime; a refresh sends 0, where 0 asks for the
         // full list and a nonzero time asks for orders newer than that time.
         OrderActions.getZBGrabListV2(isLoadMore ? 1 : 0, "" + createtime, posting,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        isLastResponse = true;
                         System.out.println("已抢订单" + responseInfo.result.toString());
                         DemandBean bean = new Gson().fromJson(responseInfo.result, DemandBean.class);
                         if (1 == bean.getStatus()) {
@@ -319,6 +327,7 @@ public class ZBIngOrderListFragmentV2 extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        isLastResponse = true;
                         finishRefresh();
                         if (SharePreferenceMethodUtils.getOrderAutoRefresh().equals("1")) {
                             startAuto();
@@ -623,7 +632,7 @@ public class ZBIngOrderListFragmentV2 extends BaseFragment implements View.OnCli
      * The poll asks for orders newer than the head item's createTime, or for the full list when
      * the list is empty. Each getOrderList call stops this runnable and its callbacks start it
      * again, so the postDelayed calls here can queue extra runs that the next stopAuto then
-     * removes.
+     * removes. A run while the last request is still out does nothing and the next one tries again.
      */
     private Runnable runnable = new Runnable() {
         public void run() {
