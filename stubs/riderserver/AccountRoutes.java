@@ -442,10 +442,12 @@ final class AccountRoutes {
             JsonArray a = new JsonArray();
             for (RiderServer.Comment c : s.comments) {
                 // The native screens send the rider's token, the local page their username.
-                if (c.username.equals(s.tokens.getOrDefault(r.p("postman"), r.p("postman")))
-                        && i++ >= (page - 1) * size && i <= page * size) {
-                    a.add(obj("id", c.id, "orderNo", c.orderNo, "star", c.star, "content", c.content,
-                            "createTime", c.time, "delApply", c.delApply));
+                if (c.username.equals(s.tokens.getOrDefault(r.p("postman"), r.p("postman")))) {
+                    if (i >= (page - 1) * size && i < page * size) {
+                        a.add(obj("id", c.id, "orderNo", c.orderNo, "star", c.star, "content", c.content,
+                                "createTime", c.time, "delApply", c.delApply));
+                    }
+                    i++;
                 }
             }
             return okInfo(obj("datas", a));

@@ -487,7 +487,7 @@ final class OrderRoutes {
         List<Order> list = new ArrayList<>();
         long cursor = r.l("createTime", 0);
         boolean more = "1".equals(r.p("isLoadMore")) && cursor > 0;
-        boolean newer = !"1".equals(r.p("isLoadMore")) && cursor > 0;
+        boolean newer = cursor > 0 && !more;
         for (Order o : s.orders.values()) {
             if (which.test(o) && (!more || o.createTime < cursor) && (!newer || o.createTime > cursor)) {
                 list.add(o);
