@@ -470,10 +470,9 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
                             }
                             if (dataBean.getOrderStatus() == 13) {
                                 isHaveSystemOrder = true;
-                                // The loop stops at the first status-13 order. Orders after it are
-                                // not added to the notified set in this pass, so they can still
-                                // sound on a later refresh.
-                                break;
+                                // A status-13 order is not added to the notified set; the orders
+                                // after it still are.
+                                continue;
                             }
                             // The notified set lives in the application object, so an order number
                             // sounds once even if this fragment is recreated. The "zhuan" and
