@@ -17,8 +17,9 @@ public class MeEvaluateBean implements Serializable {
     }
 
     /**
-     * This class declares no fields, so entries in datas carry no data of their own.
+     * Only the evaluation's id is read, to name it in an appeal.
      */
     public static class MeEvaluateData implements Serializable {
+        public long id;
     }
 }

@@ -21,8 +21,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * 评价申诉: the rider states a reason and applies to have an evaluation removed
- * (MineActions.commentDel, the "delete own evaluation" application).
+ * 评价申诉: the rider states a reason and applies to have the evaluation named by the "id" extra
+ * removed (MineActions.commentDel, the "delete own evaluation" application).
  */
 public class EvaluateAppealActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvBack;
@@ -72,6 +72,7 @@ public class EvaluateAppealActivity extends BaseActivity implements View.OnClick
             return;
         }
         RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("id", getIntent().getLongExtra("id", 0) + "");
         params.addBodyParameter("reason", reason);
         btnSubmit.setEnabled(false);
         sysCommon.showProgressDialog(this);

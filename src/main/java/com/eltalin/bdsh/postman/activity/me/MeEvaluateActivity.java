@@ -95,7 +95,8 @@ public class MeEvaluateActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Toast.makeText(mMyApplication, "跳转", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(MeEvaluateActivity.this, EvaluateAppealActivity.class));
+                startActivity(new Intent(MeEvaluateActivity.this, EvaluateAppealActivity.class)
+                        .putExtra("id", ((MeEvaluateBean.MeEvaluateData) parent.getItemAtPosition(position)).id));
             }
         });
         // First load, with nowPage still 1, so the result replaces the adapter contents.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.eltalin.kaopusongps.AppRunner;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** My evaluations: one row per buyer comment; a row opens the appeal screen, which needs a reason. */
+/** My evaluations: one row per buyer comment; a row opens the appeal screen, which needs a reason and names the evaluation. */
 @RunWith(AppRunner.class)
 public class MeEvaluateActivityTest {
 
@@ -48,6 +49,9 @@ public class MeEvaluateActivityTest {
         EvaluateAppealActivity screen = Robolectric.buildActivity(EvaluateAppealActivity.class, appeal).setup().get();
         screen.findViewById(R.id.btn_appeal_submit).performClick();
         AppTest.assertToast("Please enter a reason");
+        ((EditText) screen.findViewById(R.id.et_appeal_reason)).setText("G6没有迟到");
+        screen.findViewById(R.id.btn_appeal_submit).performClick();
+        AppTest.assertToast("Appeal submitted"); // the server takes it only for this evaluation's id
     }
 
     private static int rows(ListView list) {
